@@ -203,7 +203,7 @@ public class ChatPresenter extends AbstractPresenter implements IChatPresenter {
                 @Override
                 public void onNext(ThemeDto theme) {
                     if (theme.getResult() == 0) {
-                        mModel.saveTheme(theme.getResult());
+                        mModel.saveTheme(theme.getType());
                     }
                 }
             });

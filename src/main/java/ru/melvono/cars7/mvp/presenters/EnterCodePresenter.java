@@ -134,7 +134,7 @@ public class EnterCodePresenter extends AbstractPresenter {
             @Override
             public void onNext(ThemeDto themeDto) {
                 if (themeDto.getResult() == 0) {
-                    mModel.saveTheme(themeDto.getResult());
+                    mModel.saveTheme(themeDto.getType());
                 } else if (themeDto.getResult() == 42) {
                     // Result 42 from any of the three requests calls getDataChat, so several 42
                     // responses can each trigger it.

@@ -340,7 +340,7 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
                 @Override
                 public void onNext(ThemeDto themeDto) {
                     if(themeDto.getResult() == 0){
-                        String theme = themeDto.getType();
+                        int theme = themeDto.getType();
                         mModel.saveTheme(theme);
                     } else if(themeDto.getResult() == 42) {
                         getDataChat();

@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivityView
                     dismissDialog();
 
                     new Handler().postDelayed(() -> router.setRoot(RouterTransaction.with(new SignInController()).pushChangeHandler(new HorizontalChangeHandler())), 150);
-                }, "", null, true);
+                }, null, null, true);
     }
 
     private void dismissDialog() {

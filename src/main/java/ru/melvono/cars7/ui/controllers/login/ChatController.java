@@ -78,6 +78,7 @@ import ru.melvono.cars7.ui.adapters.ChatRegistrationAdapter;
 import ru.melvono.cars7.ui.controllers.main.MainController;
 import ru.melvono.cars7.ui.custom_views.ChatRecyclerView;
 import ru.melvono.cars7.ui.dialog.DatePickerDialog;
+import ru.melvono.cars7.utils.helpers.FullScreenHelper;
 import ru.melvono.cars7.utils.helpers.ViewHelper;
 
 public class ChatController extends Controller implements IChatView, PhotoController.ChangeListener, CardController.ChangeListener, TextView.OnEditorActionListener {
@@ -879,17 +880,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
         mListSelfie.add("selfie_nine");
         mListSelfie.add("selfie_ten");
 
-        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so dark status icons over the
-        // white background are set only there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Window window = getActivity().getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
-            int flags = window.getDecorView().getSystemUiVisibility();
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            window.getDecorView().setSystemUiVisibility(flags);
-        }
+        FullScreenHelper.changeColorStatusBar(true, getActivity().getWindow());
         return view;
     }
 

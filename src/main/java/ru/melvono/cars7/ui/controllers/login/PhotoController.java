@@ -552,7 +552,7 @@ public class PhotoController extends Controller {
 
             try {
                 InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-                byte[] inputData = getBytes(inputStream);
+                byte[] inputData = Util.getBytes(inputStream);
 
                 String photoStr = compressPhoto(inputData);
 
@@ -572,19 +572,5 @@ public class PhotoController extends Controller {
         }
 
 
-    }
-
-    /**
-     * Reads in 1024-byte chunks until read returns -1, so an empty stream yields an empty array.
-     */
-    private byte[] getBytes(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
-
-        int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) byteBuffer.write(buffer, 0, len);
-
-        return byteBuffer.toByteArray();
     }
 }

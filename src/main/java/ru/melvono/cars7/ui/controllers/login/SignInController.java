@@ -38,6 +38,7 @@ import ru.melvono.cars7.mvp.views.IMainActivityView;
 import ru.melvono.cars7.mvp.views.ISignInView;
 import ru.melvono.cars7.ui.activities.MainActivity;
 import ru.melvono.cars7.utils.DoneOnEditorActionListener;
+import ru.melvono.cars7.utils.helpers.FullScreenHelper;
 
 /**
  * Sign-in screen. The button is enabled only once exactly 10 raw phone characters are entered.
@@ -107,15 +108,7 @@ public class SignInController extends Controller
       }
     });
 
-    // The light status bar flag needs API 23. The window must draw system bar backgrounds, without
-    // the translucent flag, for setStatusBarColor to take effect.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      Window window = getActivity().getWindow();
-      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      window.setStatusBarColor(getResources().getColor(android.R.color.white));
-      window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
+    FullScreenHelper.changeColorStatusBar(false, getActivity().getWindow());
     return mUI.getRoot();
   }
 

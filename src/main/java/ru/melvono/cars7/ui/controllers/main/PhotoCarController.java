@@ -11,6 +11,7 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler;
+import com.google.android.material.snackbar.Snackbar;
 
 import javax.inject.Inject;
 
@@ -142,7 +143,9 @@ public class PhotoCarController extends Controller implements IPhotoCarView {
 
     @Override
     public void showMessage(String message) {
-
+        if (getActivity() != null) {
+            Snackbar.make(((MainActivity) getActivity()).getCoordinatorLayout(), message, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     @Override

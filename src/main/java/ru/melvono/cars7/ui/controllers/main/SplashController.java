@@ -23,6 +23,7 @@ import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
+import com.google.android.material.snackbar.Snackbar;
 import com.squareup.moshi.Moshi;
 
 import javax.inject.Inject;
@@ -149,6 +150,9 @@ public class SplashController extends Controller implements ISplashView {
 
     @Override
     public void showMessage(String message) {
+        if (getActivity() != null) {
+            Snackbar.make(((MainActivity) getActivity()).getCoordinatorLayout(), message, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -134,17 +134,17 @@ public class MenuInsuranceController extends Controller implements IMenuInsuranc
                 "возмещения ущерба составляет " + "15 000 руб.");
         // 33 is the value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Offsets are measured from copies
         // of the same literals, so every copy must change together with the text.
-        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, "Опция КАСКО предполагает ограничение\n" +
+        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, ("Опция КАСКО предполагает ограничение\n" +
                 "ответственности, согласно которому в случае\n" +
                 "ДТП по вине пользователя максимальная сумма\n" +
-                "возмещения ущерба составляет ".length(), 33);
-        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), "Опция КАСКО предполагает ограничение\n" +
+                "возмещения ущерба составляет ").length(), 33);
+        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), ("Опция КАСКО предполагает ограничение\n" +
                 "ответственности, согласно которому в случае\n" +
                 "ДТП по вине пользователя максимальная сумма\n" +
-                "возмещения ущерба составляет ".length(), "Опция КАСКО предполагает ограничение\n" +
+                "возмещения ущерба составляет ").length(), ("Опция КАСКО предполагает ограничение\n" +
                 "ответственности, согласно которому в случае\n" +
                 "ДТП по вине пользователя максимальная сумма\n" +
-                "возмещения ущерба составляет ".length() + "15 000 руб.".length(), 33);
+                "возмещения ущерба составляет ").length() + "15 000 руб.".length(), 33);
         mFirstText.setText(wordtoSpan);
 
         // The three spans together cover the whole string. The last one ends at the combined
@@ -153,14 +153,14 @@ public class MenuInsuranceController extends Controller implements IMenuInsuranc
                 "тарификация вступает в силу " + "через 24 часа" + " после\n" +
                 "активации опции. Отключение страховки\n" +
                 "происходит сразу после деактивации опции.");
-        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, "Ограничение ответственности и новая\n" +
-                "тарификация вступает в силу ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), "Ограничение ответственности и новая\n" +
-                "тарификация вступает в силу ".length(), "Ограничение ответственности и новая\n" +
-                "тарификация вступает в силу ".length() + "через 24 часа".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), "Ограничение ответственности и новая\n" +
-                "тарификация вступает в силу ".length() + "через 24 часа".length(), "Ограничение ответственности и новая\n" +
-                "тарификация вступает в силу ".length() + "через 24 часа".length() + (" после\n" +
+        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, ("Ограничение ответственности и новая\n" +
+                "тарификация вступает в силу ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), ("Ограничение ответственности и новая\n" +
+                "тарификация вступает в силу ").length(), ("Ограничение ответственности и новая\n" +
+                "тарификация вступает в силу ").length() + "через 24 часа".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        word1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), ("Ограничение ответственности и новая\n" +
+                "тарификация вступает в силу ").length() + "через 24 часа".length(), ("Ограничение ответственности и новая\n" +
+                "тарификация вступает в силу ").length() + "через 24 часа".length() + (" после\n" +
                 "активации опции. Отключение страховки\n" +
                 "происходит сразу после деактивации опции.").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mThirdText.setText(word1);

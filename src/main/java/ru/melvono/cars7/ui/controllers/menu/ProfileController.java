@@ -51,6 +51,7 @@ import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import com.google.android.material.snackbar.Snackbar;
 
 import id.zelory.compressor.Compressor;
 
@@ -73,6 +74,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Seconds;
 
 import ru.melvono.cars7.R;
+import ru.melvono.cars7.data.network.error.ApiError;
+import ru.melvono.cars7.data.network.error.NetworkAvailableError;
 import ru.melvono.cars7.data.storage.database.User;
 import ru.melvono.cars7.data.storage.dto.DataChatDto;
 import ru.melvono.cars7.databinding.ControllerProfileBinding;
@@ -246,7 +249,7 @@ public class ProfileController extends Controller implements IProfileView, Passw
             // Decoded bitmaps are kept on the controller, so a recreated view reuses them instead
             // of decoding Base64 again.
             if (mBitmapSmall == null) {
-                mBitmapSmall = createPhoto(photo);
+                mBitmapSmall = ViewHelper.createPhoto(photo);
             }
             mBinding.imageUser.setImageBitmap(mBitmapSmall);
             if (mBitmapBig == null) {
@@ -289,12 +292,25 @@ public class ProfileController extends Controller implements IProfileView, Passw
 
     @Override
     public void showError(Throwable throwable) {
-
+        stopProgress();
+        // NetworkAvailableError is tested before ApiError. A plain Throwable carries the presenter's
+        // own text; anything else gets the generic retry message.
+        if (throwable instanceof NetworkAvailableError) {
+            showMessage("Отсутствует интернет подключение");
+        } else if (throwable instanceof ApiError) {
+            showMessage("Сервер не отвечает");
+        } else {
+            showMessage(throwable.getClass() == Throwable.class && throwable.getMessage() != null
+                    ? throwable.getMessage() : "Произошла ошибка! Попробуйте снова");
+        }
     }
 
     @Override
     public void showMessage(String message) {
-
+        stopProgress();
+        if (getActivity() != null) {
+            Snackbar.make(((MainActivity) getActivity()).getCoordinatorLayout(), message, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -423,7 +439,7 @@ public class ProfileController extends Controller implements IProfileView, Passw
     @Override
     public void insertPhoto(String photo) {
         stopProgress();
-        mBitmapSmall = createPhoto(photo);
+        mBitmapSmall = ViewHelper.createPhoto(photo);
         mBinding.imageUser.setImageBitmap(mBitmapSmall);
         mBitmapBig = createFullPhoto(photo);
         mBinding.fullImage.setImageBitmap(mBitmapBig);
@@ -549,18 +565,6 @@ public class ProfileController extends Controller implements IProfileView, Passw
         biometricPrompt.authenticate(promptInfo);
     }
 
-    private Bitmap createPhoto(String base64) {
-        // The string must decode to an image that BitmapFactory can read; otherwise photo is null
-        // and scaling throws.
-        byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
-        Bitmap photo = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        // Scales to a 100 dp square, e.g. 200x200 px at density 2.0. Non-square sources are
-        // stretched, not cropped.
-        Bitmap scale = Bitmap.createScaledBitmap(photo, (int) (mDen * 100f),
-                (int) (mDen * 100f), true);
-        return getCroppedBitmap(scale);
-    }
-
     private Bitmap createFullPhoto(String base64) {
         byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
         Bitmap photo = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -569,25 +573,6 @@ public class ProfileController extends Controller implements IProfileView, Passw
         // Halves each side without filtering, e.g. 1200x800 becomes 600x400. A 1 px side becomes
         // 0, which createScaledBitmap rejects.
         return Bitmap.createScaledBitmap(photo, width / 2, height / 2, false);
-    }
-
-    private Bitmap getCroppedBitmap(Bitmap bitmap) {
-        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(output);
-
-        final int color = -12434878;
-        final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-
-        paint.setAntiAlias(true);
-        canvas.drawARGB(0, 0, 0, 0);
-        paint.setColor(color);
-        // Draws an opaque circle; SRC_IN then keeps the photo's pixels only inside it. The radius
-        // is half the width, so the input must be square, as createPhoto supplies.
-        canvas.drawCircle(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f, bitmap.getWidth() / 2f, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, rect, rect, paint);
-        return output;
     }
 
     @Override
@@ -680,7 +665,7 @@ public class ProfileController extends Controller implements IProfileView, Passw
         String result = null;
         try {
             InputStream is = getActivity().getContentResolver().openInputStream(data);
-            byte[] bytes = getBytes(is);
+            byte[] bytes = Util.getBytes(is);
 
             result = compressPhoto(bytes);
         } catch (IOException e) {
@@ -729,19 +714,6 @@ public class ProfileController extends Controller implements IProfileView, Passw
             }
         }
         return Base64.encodeToString(photo, Base64.DEFAULT);
-    }
-
-
-    private byte[] getBytes(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
-
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
-        }
-        return byteBuffer.toByteArray();
     }
 
     @Override
