@@ -1,0 +1,125 @@
+package ru.melvono.cars7;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ru.melvono.cars7.data.storage.database.DaoMaster;
+import ru.melvono.cars7.data.storage.database.DaoSession;
+import ru.melvono.cars7.ui.activities.MainActivity;
+import ru.melvono.cars7.utils.App;
+import server.StandInServer;
+
+/**
+ * Runs the app from its start under Robolectric against the stand-in server on 127.0.0.1: the
+ * base-URL setting (system property cars7.baseUrl) points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+    protected ActivityController<MainActivity> activityController;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        // Frames wait for the clock, so endless animations can't hold the looper.
+        ShadowChoreographer.setPaused(true);
+        server = StandInServer.start(0);
+        System.setProperty("cars7.baseUrl", server.baseUrl());
+        // App keeps its DAO session in a static across tests of one JVM: start each test with empty tables.
+        DaoSession session = App.getDaoSession();
+        DaoMaster.dropAllTables(session.getDatabase(), true);
+        DaoMaster.createAllTables(session.getDatabase(), true);
+        session.clear();
+    }
+
+    @After
+    public void stopServer() {
+        if (activityController != null) activityController.pause().stop().destroy();
+        server.stop();
+    }
+
+    protected MainActivity launch() {
+        activityController = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = activityController.get();
+        return activity;
+    }
+
+    protected Router router() {
+        try {
+            Field field = MainActivity.class.getDeclaredField("router");
+            field.setAccessible(true);
+            return (Router) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected Controller top() {
+        Router router = router();
+        return router.getBackstackSize() == 0 ? null
+                : router.getBackstack().get(router.getBackstackSize() - 1).controller();
+    }
+
+    /** Lets the main looper and its clock run (with real time for the network threads) until the condition holds. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; screen: " + screenText());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Controller> T waitForScreen(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(top()) && top().getView() != null);
+        return (T) top();
+    }
+
+    /** Runs the main looper's clock forward. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The texts of the visible text views on screen, in layout order. */
+    protected String screenText() {
+        StringBuilder text = new StringBuilder();
+        if (activity != null) collectText(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence value = ((TextView) view).getText();
+            if (value != null && value.toString().trim().length() > 0) text.append(value.toString().trim()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+}
