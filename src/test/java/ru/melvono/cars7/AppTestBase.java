@@ -20,13 +20,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import ru.melvono.cars7.data.managers.PreferencesManager;
+import ru.melvono.cars7.data.network.RestService;
 import ru.melvono.cars7.data.storage.database.DaoMaster;
 import ru.melvono.cars7.data.storage.database.DaoSession;
 import ru.melvono.cars7.ui.activities.MainActivity;
+import ru.melvono.cars7.data.storage.req.MessageReq;
 import ru.melvono.cars7.utils.App;
+import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
@@ -120,6 +130,56 @@ public abstract class AppTestBase {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** The app's own API, pointed at the stand-in server. */
+    protected RestService api() {
+        return new Retrofit.Builder().baseUrl(server.baseUrl())
+                .addConverterFactory(MoshiConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(RestService.class);
+    }
+
+    /**
+     * A user who registered through the API as the chat does and was verified (which needs a bound
+     * card: bound here by test-only code), signed in on this device. Returns the session token.
+     */
+    protected String signedInUser(String phone) throws Exception {
+        RestService api = api();
+        String token = api.deviceRegister(0, "1.0", 1, 35, true, "").execute().body().getToken();
+        api.checkPhone(token, phone, 55.75, 37.62).toBlocking().first();
+        api.sendCode(token, server.codeFor(phone)).toBlocking().first();
+        String[] data = {"ivan@example.com", "Мужской", "Иванов", "Иван", "Иванович", "01.01.1990", "4510 123456", "", "", "", "7701 123456"};
+        for (int type : new int[]{0, 1, 2, 3, 4, 5, 6, 10}) api.saveDataLessee(token, type, new MessageReq(data[type])).toBlocking().first();
+        for (int kind : new int[]{2, 3, 5, 6, 12, 14}) api.savePhotoLessee(token, kind, new MessageReq("", "cGhvdG8=")).toBlocking().first();
+        bindCard(phone);
+        api.updateStatus(token).toBlocking().first();
+        api.checkStateLessee(token).toBlocking().first();
+        PreferencesManager prefs = new PreferencesManager(RuntimeEnvironment.getApplication());
+        prefs.saveApiToken(token);
+        prefs.setConfirm(true);
+        prefs.setFirstStart();
+        return token;
+    }
+
+    /** Test-only: puts a bound card into the stand-in server's state for this user (billing answers unpaid otherwise). */
+    protected void bindCard(String phone) throws Exception {
+        Method digits = StandInServer.class.getDeclaredMethod("digits", String.class);
+        digits.setAccessible(true);
+        Field users = StandInServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((Map<?, ?>) users.get(server)).get(digits.invoke(null, phone));
+        Map<String, Object> card = new HashMap<>();
+        card.put("BindingId", "b1");
+        card.put("PanFirst", "411111");
+        card.put("PanLast", "1111");
+        card.put("IsActive", true);
+        card.put("Type", 0);
+        Field field = user.getClass().getDeclaredField("card");
+        field.setAccessible(true);
+        synchronized (server) {
+            field.set(user, card);
         }
     }
 }

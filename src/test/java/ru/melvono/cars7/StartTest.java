@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import ru.melvono.cars7.ui.controllers.main.MainController;
 import ru.melvono.cars7.ui.controllers.main.SplashController;
 import ru.melvono.cars7.ui.controllers.login.TutorialController;
 
@@ -39,5 +40,14 @@ public class StartTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void restoresAStoredSessionToTheMap() throws Exception {
+        signedInUser("9161234567");
+        launch();
+        MainController main = waitForScreen(MainController.class);
+        idle(2000);
+        System.out.println("Texts: " + screenText());
     }
 }
