@@ -8,6 +8,9 @@ public final class LocationRequest {
     int mPriority = 102;
     long mInterval = 3600000L;
 
+    public LocationRequest() {
+    }
+
     public static LocationRequest create() {
         return new LocationRequest();
     }
@@ -19,6 +22,18 @@ public final class LocationRequest {
 
     public LocationRequest setInterval(long millis) {
         mInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        return this;
+    }
+
+    public LocationRequest setMaxWaitTime(long millis) {
+        return this;
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
         return this;
     }
 }

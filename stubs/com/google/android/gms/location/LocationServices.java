@@ -9,6 +9,10 @@ public final class LocationServices {
     public static final Api API = new Api();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
+    public static FusedLocationProviderClient getFusedLocationProviderClient(android.content.Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+
     private LocationServices() {
     }
 }
