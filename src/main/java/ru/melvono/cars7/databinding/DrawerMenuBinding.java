@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.melvono.cars7.R;
 
 /**
- * Exposes fifteen views of drawer_menu: the root container, payment header, navigation buttons and
+ * Exposes sixteen views of drawer_menu: the root container, payment header, navigation buttons and
  * footer texts. Each field is annotated non-null.
  */
 public abstract class DrawerMenuBinding extends ViewDataBinding {
@@ -28,6 +28,8 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
     public final android.widget.Button navCharity;
     @NonNull
     public final android.widget.Button navFreeTrips;
+    @NonNull
+    public final android.widget.Button navInsurance;
     @NonNull
     public final android.widget.Button navMyTrips;
     @NonNull
@@ -59,6 +61,7 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
         , TextView menuCountMessage
         , android.widget.Button navCharity
         , android.widget.Button navFreeTrips
+        , android.widget.Button navInsurance
         , android.widget.Button navMyTrips
         , android.widget.Button navPayment
         , android.widget.Button navShortReview
@@ -76,6 +79,7 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
         this.menuCountMessage = menuCountMessage;
         this.navCharity = navCharity;
         this.navFreeTrips = navFreeTrips;
+        this.navInsurance = navInsurance;
         this.navMyTrips = navMyTrips;
         this.navPayment = navPayment;
         this.navShortReview = navShortReview;

@@ -17,7 +17,7 @@ public class DrawerMenuBindingImpl extends DrawerMenuBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Ids take slots 1 to 14 in layout order. With root slot 0, mapBindings needs 15.
+        // Ids take slots 1 to 15 (nav_insurance last). With root slot 0, mapBindings needs 16.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_pay, 1);
         sViewsWithIds.put(R.id.txt_personal, 2);
@@ -33,10 +33,11 @@ public class DrawerMenuBindingImpl extends DrawerMenuBinding {
         sViewsWithIds.put(R.id.bottom_view, 12);
         sViewsWithIds.put(R.id.text_info, 13);
         sViewsWithIds.put(R.id.text_version, 14);
+        sViewsWithIds.put(R.id.nav_insurance, 15);
     }
 
     public DrawerMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private DrawerMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // menuContainer is bindings[0], the root itself. txtCorporate is slot 3 and txtPersonal is
@@ -48,6 +49,7 @@ public class DrawerMenuBindingImpl extends DrawerMenuBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[15]
             , (android.widget.Button) bindings[7]
             , (android.widget.Button) bindings[5]
             , (android.widget.Button) bindings[8]

@@ -19,6 +19,7 @@ import java.util.List;
 
 import ru.melvono.cars7.R;
 import ru.melvono.cars7.ui.activities.MainActivity;
+import ru.melvono.cars7.utils.ConstantManager;
 
 /**
  * Routes push data messages by their numeric "type" to in-process broadcasts on
@@ -117,7 +118,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 break;
             case 10:
                 if(applicationInForeground()){
-                    sendMessageReceive(remoteMessage.getData().get("message"));
+                    sendReceive(ConstantManager.TYPE_CHAT_BOT);
                 }else{
                     Intent notificationIntentChat = new Intent(this, MainActivity.class);
                     sendNotification(remoteMessage.getData().get("message"),

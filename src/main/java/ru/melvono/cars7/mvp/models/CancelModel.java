@@ -18,6 +18,10 @@ public class CancelModel extends AbstractModel {
         return mDataManager.getCauses();
     }
 
+    public void saveCause(String cause) {
+        mDataManager.saveCause(cause);
+    }
+
     public void deleteLease() {
         mDataManager.deleteLease();
     }

@@ -69,6 +69,16 @@ public class SplashModel extends AbstractModel {
     }
 
     /**
+     * Sends the code that came by push (type 0) back with the stored token, confirming this device.
+     */
+    public Observable<RegDeviceDto> confirmDevice(String code) {
+        return mRestService.deviceConfirm(mPreferencesManager.getToken(), code)
+                .compose(mRestCallTransformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
      * On result 0 the cached cities are cleared and then every returned city is saved, so the
      * cache matches the response. On any other result the old cities stay. An empty list leaves
      * the cache empty.

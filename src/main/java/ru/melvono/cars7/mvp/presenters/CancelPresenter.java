@@ -46,6 +46,7 @@ public class CancelPresenter extends AbstractPresenter implements ICancelPresent
 
             @Override
             public void onNext(OrderDto orderDto) {
+                if (orderDto.getResult() == 0) mModel.saveCause(cancel.getCause());
                 mController.openMainScreen();
             }
         });

@@ -99,7 +99,22 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
 
     @Override
     public void confirmDevice(String code) {
+        // Like the token confirmation in MainActivity, the reply is not used.
+        mModel.confirmDevice(code).subscribe(new Subscriber<RegDeviceDto>() {
+            @Override
+            public void onCompleted() {
+                unsubscribe();
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                unsubscribe();
+            }
+
+            @Override
+            public void onNext(RegDeviceDto regDeviceDto) {
+            }
+        });
     }
 
     private void showController() {

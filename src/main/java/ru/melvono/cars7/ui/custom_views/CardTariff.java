@@ -215,7 +215,7 @@ public class CardTariff extends RelativeLayout {
                     if (mTariffs.get(i).getType() == 1)
                         listName.add(mTariffs.get(i).getHours() + "ч");
                     else if (mTariffs.get(i).getType() == 2)
-                        listName.add(mTariffs.get(i).getHours() + "д");
+                        listName.add(mTariffs.get(i).getDays() + "д");
                     else // месяцы
                         listName.add(mTariffs.get(i).getMonths() + "м");
                 }

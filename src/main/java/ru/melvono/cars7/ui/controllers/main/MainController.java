@@ -147,6 +147,7 @@ import ru.melvono.cars7.ui.controllers.login.TutorialController;
 import ru.melvono.cars7.ui.controllers.menu.CharityController;
 import ru.melvono.cars7.ui.controllers.menu.CorporateController;
 import ru.melvono.cars7.ui.controllers.menu.MenuFreeTripsController;
+import ru.melvono.cars7.ui.controllers.menu.MenuInsuranceController;
 import ru.melvono.cars7.ui.controllers.menu.MenuMyTripsController;
 import ru.melvono.cars7.ui.controllers.menu.MenuPaymentController;
 import ru.melvono.cars7.ui.controllers.menu.ProfileController;
@@ -1328,6 +1329,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         });
 
         mBinding.drawerMenu.navCharity.setOnClickListener(v -> onClickMenuCharity());
+        mBinding.drawerMenu.navInsurance.setOnClickListener(v -> onClickMenuInsurance());
         mBinding.drawerMenu.navPayment.setOnClickListener(v -> onClickMenuPayment());
         mBinding.drawerMenu.navFreeTrips.setOnClickListener(v -> onClickMenuFreeTrips());
         mBinding.drawerMenu.navMyTrips.setOnClickListener(v -> onClickMenuMyTrips());
@@ -3755,6 +3757,15 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                 .pushController(RouterTransaction.with(new CorporateController())
                         .pushChangeHandler(new HorizontalChangeHandler())
                         .popChangeHandler(new HorizontalChangeHandler()));
+        mBinding.drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    private void onClickMenuInsurance() {
+        getRouter()
+                .pushController(RouterTransaction.with(new MenuInsuranceController())
+                        .pushChangeHandler(new HorizontalChangeHandler())
+                        .popChangeHandler(new HorizontalChangeHandler()));
+        FullScreenHelper.changeColorStatusBar(false, getActivity().getWindow());
         mBinding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 

@@ -96,6 +96,7 @@ public class MenuInsuranceController extends Controller implements IMenuInsuranc
 
     @OnClick(R.id.btn_add)
     void onClickAddKasko() {
+        mPresenter.setInsurance(!mStatus);
     }
 
     @OnClick(R.id.document)

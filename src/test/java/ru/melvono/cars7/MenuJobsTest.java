@@ -1,0 +1,484 @@
+package ru.melvono.cars7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluelinelabs.conductor.Controller;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Function;
+
+import ru.melvono.cars7.data.managers.PreferencesManager;
+import ru.melvono.cars7.data.network.RestService;
+import ru.melvono.cars7.data.storage.database.Notification;
+import ru.melvono.cars7.ui.controllers.main.MainController;
+import ru.melvono.cars7.ui.controllers.menu.CharityController;
+import ru.melvono.cars7.ui.controllers.menu.CorporateController;
+import ru.melvono.cars7.ui.controllers.menu.MenuFreeTripsController;
+import ru.melvono.cars7.ui.controllers.menu.MenuInsuranceController;
+import ru.melvono.cars7.ui.controllers.menu.MenuMyTripsController;
+import ru.melvono.cars7.ui.controllers.menu.MenuPaymentController;
+import ru.melvono.cars7.ui.controllers.menu.PasswordController;
+import ru.melvono.cars7.ui.controllers.menu.ProfileController;
+import ru.melvono.cars7.ui.controllers.menu.TripController;
+import ru.melvono.cars7.utils.App;
+
+/** Jobs 31–41: the side menu, from the start (a signed-in user on the map) through the drawer. */
+public class MenuJobsTest extends AppTestBase {
+    static final String PHONE = "9161234567";
+
+    @Before
+    public void mediaPlayer() {
+        // The device plays the app's short sounds: every media source answers as a short clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /** On the map once its drawer is filled, opens the drawer and taps the item with the given id (the header for navigation_view). */
+    <T extends Controller> T open(int itemId, Class<T> type) {
+        launch();
+        waitForScreen(MainController.class);
+        waitUntil("the drawer", () -> activity.findViewById(R.id.nav_support).hasOnClickListeners());
+        activity.findViewById(R.id.btn_menu).performClick();
+        idle(300);
+        View item = itemId == R.id.navigation_view
+                ? ((NavigationView) activity.findViewById(itemId)).getHeaderView(0) : activity.findViewById(itemId);
+        item.performClick();
+        return waitForScreen(type);
+    }
+
+    View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    void tap(int id) {
+        view(id).performClick();
+        idle(100);
+    }
+
+    void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+        idle(100);
+    }
+
+    /** The texts shown on the top screen. */
+    String shown() {
+        StringBuilder out = new StringBuilder();
+        collect(top().getView(), out);
+        return out.toString();
+    }
+
+    static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Taps the visible view on the top screen that shows this text (a dialog's button, a row). */
+    void tapText(String text) {
+        View found = find(top().getView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" on " + shown());
+        found.performClick();
+        idle(100);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    void waitShown(String text) {
+        waitUntil("\"" + text + "\"", () -> top().getView() != null && shown().contains(text));
+    }
+
+    RecyclerView list(int id) {
+        return (RecyclerView) view(id);
+    }
+
+    /** The row of a list that shows the text, laid out. */
+    View row(int listId, String text) {
+        RecyclerView list = list(listId);
+        for (int i = 0; i < list.getChildCount(); i++) if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row \"" + text + "\" in " + shown());
+    }
+
+    /** The user this test runs as, signed in on this device, after the given users (signed in through the API) did their part. */
+    String user(String phone) throws Exception {
+        return signedInUser(phone);
+    }
+
+    void signInAs(String token) {
+        new PreferencesManager(RuntimeEnvironment.getApplication()).saveApiToken(token);
+    }
+
+    // ---------------------------------------------------------------- 31
+
+    @Test
+    public void inviteFriendsShowsTheCountsAndSharesThePromoCode() throws Exception {
+        String token = user(PHONE);
+        String code = api().getLesseeInfo(token).toBlocking().first().body().getPromoCode();
+        String friend = signedInUser("9160000001");
+        assertEquals(0, api().sendPromoCode(friend, code).toBlocking().first().body().getResult());
+        signInAs(token);
+
+        open(R.id.nav_free_trips, MenuFreeTripsController.class);
+        waitUntil("friend count", () -> text(R.id.count_friend).equals("1"));
+        assertEquals("0", text(R.id.count_create_order));
+        assertEquals(code, text(R.id.txt_promo_code));
+
+        tap(R.id.btn_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("промокодом " + code));
+    }
+
+    // ---------------------------------------------------------------- 32, 33
+
+    @Test
+    public void paymentListsCardsAddsABillByInnSwitchesAndDeletes() throws Exception {
+        user(PHONE);
+        open(R.id.nav_payment, MenuPaymentController.class);
+        waitShown("Карта •••• 1111");
+
+        tap(R.id.btn_add_inn);
+        type(R.id.et_promo_code, "7701234567");
+        tap(R.id.btn_add);
+        waitShown("Счёт ИНН •••• 4567");
+        idle(500);
+        assertTrue(checked("Счёт ИНН •••• 4567"));
+        assertFalse(checked("Карта •••• 1111"));
+
+        row(R.id.list_card, "Карта •••• 1111").performClick();
+        waitUntil("the card active", () -> checked("Карта •••• 1111") && !checked("Счёт ИНН •••• 4567"));
+
+        ((ViewGroup) row(R.id.list_card, "Счёт ИНН •••• 4567")).getChildAt(3).performClick();
+        waitUntil("the bill deleted", () -> !shown().contains("Счёт ИНН"));
+        assertEquals(0, api().getBindings(token()).toBlocking().first().body().getBills().size());
+
+        // Adding a card goes to the bank's page, which declines: nothing gets bound or charged.
+        tap(R.id.btn_add_card);
+        waitForScreen(ru.melvono.cars7.ui.controllers.login.CardController.class);
+    }
+
+    String token() {
+        return new PreferencesManager(RuntimeEnvironment.getApplication()).getToken();
+    }
+
+    /** Whether the payment row with this title shows the active mark. */
+    boolean checked(String title) {
+        idle(50);
+        return ((ViewGroup) row(R.id.list_card, title)).getChildAt(2).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void billAnswersOfTheServerAndTheInnLength() throws Exception {
+        user("9167654321");
+        open(R.id.nav_payment, MenuPaymentController.class);
+        waitShown("Карта •••• 1111");
+        tap(R.id.btn_add_inn);
+        type(R.id.et_promo_code, "770123456");
+        tap(R.id.btn_add);
+        type(R.id.et_promo_code, "7701234567890");
+        assertEquals("770123456789", text(R.id.et_promo_code));
+        assertEquals(0, server.hits("POST v5/mobile/binding/AddBill"));
+
+        String[][] answers = {
+                {"7700000000", "Введен не правильный ИНН или вы не являетесь поверенным у этой организации."},
+                {"7709876543", "Действие аккаунта выбранной организации, сейчас приостановлено. Пожалуйста, выберите другой способ оплаты."},
+                {"7701234567", "Организация ИНН 7701234567, исключила вас из списка провороненных лиц. Пожалуйста, выберите другой способ оплаты."}};
+        for (String[] answer : answers) {
+            tap(R.id.btn_add_inn);
+            type(R.id.et_promo_code, answer[0]);
+            tap(R.id.btn_add);
+            waitShown(answer[1]);
+            tapText(activity.getString(R.string.btn_plain));
+            idle(500);
+        }
+        assertFalse(shown().contains("Счёт ИНН"));
+    }
+
+    @Test
+    public void promoCodeOfFiveLettersGivesACertificate() throws Exception {
+        user(PHONE);
+        open(R.id.nav_payment, MenuPaymentController.class);
+        waitUntil("certificates", () -> list(R.id.list_certification).getAdapter() != null);
+        int before = list(R.id.list_certification).getAdapter().getItemCount();
+
+        tap(R.id.btn_add_code);
+        type(R.id.et_promo_code, "star");
+        tap(R.id.btn_add);
+        type(R.id.et_promo_code, "starts");
+        assertEquals("start", text(R.id.et_promo_code));
+        tap(R.id.btn_add);
+        waitShown("В течение 14 дней арендуйте автомобиль и получите скидку 10% на свою первую поездку.");
+        assertEquals(1, server.hits("GET mobile/SendPromoCode"));
+        tapText(activity.getString(R.string.btn_add_kupon));
+        waitUntil("the certificate", () -> list(R.id.list_certification).getAdapter().getItemCount() == before + 1);
+        assertEquals(1, api().getCertifications(token()).toBlocking().first().body().getList().size());
+    }
+
+    @Test
+    public void aRejectedPromoCodeShowsTheFailure() throws Exception {
+        user(PHONE);
+        open(R.id.nav_payment, MenuPaymentController.class);
+        tap(R.id.btn_add_code);
+        type(R.id.et_promo_code, "zzzzz");
+        tap(R.id.btn_add);
+        waitShown(activity.getString(R.string.text_failure_code));
+    }
+
+    // ---------------------------------------------------------------- 34
+
+    @Test
+    public void tripHistoryIsPagedFromPageOneAndATripShowsItsTrack() throws Exception {
+        String token = user(PHONE);
+        RestService api = api();
+        for (int i = 0; i < 11; i++) {
+            String order = api.makeReservation(token, 101, "t1", 55.75, 37.62).toBlocking().first().body().getLease().getID();
+            api.cancelLease(token, order).toBlocking().first();
+        }
+        open(R.id.nav_my_trips, MenuMyTripsController.class);
+        RecyclerView trips = list(R.id.list_trips);
+        waitUntil("the first page", () -> trips.getAdapter().getItemCount() == 10);
+        trips.scrollToPosition(9);
+        waitUntil("the second page", () -> trips.getAdapter().getItemCount() == 11 && server.hits("GET v3/lease/GetAllTrips") == 2);
+        idle(500);
+        assertEquals(View.GONE, view(R.id.txt_not_trips).getVisibility());
+
+        trips.scrollToPosition(0);
+        idle(300);
+        trips.getChildAt(0).findViewById(R.id.container_trip).performClick();
+        waitForScreen(TripController.class);
+        waitUntil("the track", () -> server.hits("GET mobileclient/GetTrekTrip") == 1);
+    }
+
+    // ---------------------------------------------------------------- 35, 36
+
+    @Test
+    public void profileChangesAndConfirmsTheEmailAndSetsAPickedPhoto() throws Exception {
+        user(PHONE);
+        ProfileController profile = open(R.id.navigation_view, ProfileController.class);
+        waitUntil("the e-mail", () -> text(R.id.txt_email).equals("ivan@example.com"));
+        assertEquals("Не подтвержден отправить повторно", text(R.id.txt_status_confirm));
+
+        tap(R.id.edit_email);
+        idle(500);
+        ((EditText) view(R.id.container_change_email).findViewById(R.id.edit_text)).setText("petr@example.com");
+        view(R.id.container_change_email).findViewById(R.id.btn_next).performClick();
+        waitUntil("the new e-mail", () -> text(R.id.txt_email).equals("petr@example.com"));
+
+        android.text.Spanned status = (android.text.Spanned) ((TextView) view(R.id.txt_status_confirm)).getText();
+        status.getSpans(0, status.length(), android.text.style.ClickableSpan.class)[0].onClick(view(R.id.txt_status_confirm));
+        assertEquals("Не подтвержден 05:00", text(R.id.txt_status_confirm));
+        waitUntil("the confirmation mail", () -> server.hits("GET mobile/ConfirmEmailUser") == 1);
+
+        // The photo: picked from the gallery (a JPEG file this test writes as the picker's answer).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(R.id.image_user);
+        idle(500);
+        sheet().findViewById(R.id.btn_gallery).performClick();
+        idle(300);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        waitUntil("the photo", () -> server.hits("POST mobile/SetPhoto") == 1 && view(R.id.edit_icon).getVisibility() == View.VISIBLE);
+    }
+
+    /** The view of the bottom sheet on top. */
+    View sheet() {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof androidx.fragment.app.DialogFragment) return f.getView();
+        throw new AssertionError("no sheet");
+    }
+
+    File jpeg() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    boolean on(int switchId) {
+        return ((CompoundButton) view(switchId)).isChecked();
+    }
+
+    /** A device whose fingerprint is enrolled (or not). */
+    void fingerprint(boolean enrolled) {
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(enrolled);
+    }
+
+    @Test
+    public void pinAndFingerprintAreSetAndRemovedFromTheProfile() throws Exception {
+        fingerprint(true);
+        user(PHONE);
+        open(R.id.navigation_view, ProfileController.class);
+        tap(R.id.switch_password);
+        waitForScreen(PasswordController.class);
+        type(R.id.et_pass, "1234");
+        idle(300);
+        type(R.id.et_pass, "1234");
+        // Saved: the app offers the fingerprint, the finger is accepted.
+        waitUntil("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitForScreen(ProfileController.class);
+        waitUntil("PIN and fingerprint on", () -> on(R.id.switch_password) && on(R.id.switch_biometric));
+        assertEquals(1, server.hits("GET v2/mobile/SavePassword"));
+
+        // The fingerprint is turned off on the profile, the finger confirms it; then the PIN is removed.
+        ShadowBiometricPrompt.reset();
+        tap(R.id.switch_biometric);
+        waitUntil("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitUntil("fingerprint off", () -> !new PreferencesManager(RuntimeEnvironment.getApplication()).getBiometric());
+        tap(R.id.switch_password);
+        waitForScreen(PasswordController.class);
+        type(R.id.et_pass, "1234");
+        waitForScreen(ProfileController.class);
+        waitUntil("PIN and fingerprint off", () -> !on(R.id.switch_password) && !on(R.id.switch_biometric));
+        assertEquals(1, server.hits("GET v2/mobile/RemovePassword"));
+    }
+
+    @Test
+    public void pinRulesMismatchWrongPinAndNoEnrolledFingerprint() throws Exception {
+        fingerprint(false);
+        user(PHONE);
+        open(R.id.navigation_view, ProfileController.class);
+        // Fingerprint without a PIN asks for a PIN first; the confirmation must match.
+        tap(R.id.switch_biometric);
+        waitForScreen(PasswordController.class);
+        type(R.id.et_pass, "1234");
+        idle(300);
+        type(R.id.et_pass, "4321");
+        waitUntil("mismatch", () -> text(R.id.title_password).equals("Пароли не совпадают"));
+        idle(1500);
+        type(R.id.et_pass, "1234");
+        waitForScreen(ProfileController.class);
+        waitUntil("PIN on", () -> on(R.id.switch_password) && !on(R.id.switch_biometric));
+
+        // No fingerprint enrolled: the app sends the user to the device settings.
+        tap(R.id.switch_biometric);
+        waitShown("Пожалуйста, выполните настройку идентификатора отпечатка пальцев в настройках вашего устройства.");
+        assertFalse(on(R.id.switch_biometric));
+
+        // Removing with a wrong PIN three times closes the screen; the PIN stays.
+        tapText(activity.getString(R.string.btn_settings_later));
+        idle(500);
+        tap(R.id.switch_password);
+        waitForScreen(PasswordController.class);
+        for (int i = 0; i < 3; i++) {
+            type(R.id.et_pass, "9999");
+            waitUntil("wrong PIN", () -> !(top() instanceof PasswordController) || text(R.id.title_password).equals("Неверный пароль"));
+            idle(1500);
+        }
+        waitForScreen(ProfileController.class);
+        assertTrue(on(R.id.switch_password));
+        assertEquals(0, server.hits("GET v2/mobile/RemovePassword"));
+    }
+
+    // ---------------------------------------------------------------- 37, 38
+
+    @Test
+    public void charityPercentIsSentOnLeaving() throws Exception {
+        user(PHONE);
+        CharityController charity = open(R.id.nav_charity, CharityController.class);
+        ru.melvono.cars7.ui.custom_views.segment_view.SegmentedButtonGroup group = (ru.melvono.cars7.ui.custom_views.segment_view.SegmentedButtonGroup) view(R.id.count_charity);
+        group.getButtons().get(2).performClick();
+        idle(100);
+        assertEquals("Взнос добавит 10% к стоимости.", text(R.id.txt_percent));
+        activity.onBackPressed();
+        waitForScreen(MainController.class);
+        waitUntil("the percent stored", () -> new PreferencesManager(RuntimeEnvironment.getApplication()).getCharityPercent() == 10);
+
+        open2(R.id.nav_charity, CharityController.class);
+        assertEquals("Взнос добавит 10% к стоимости.", text(R.id.txt_percent));
+        tap(R.id.btn_around);
+        assertEquals("Взнос округлит стоимость\nдо следующих 100у.", text(R.id.txt_percent));
+        activity.onBackPressed();
+        waitUntil("round up stored", () -> new PreferencesManager(RuntimeEnvironment.getApplication()).getCharityPercent() == -1);
+    }
+
+    /** Opens the drawer again from the map this test is already on. */
+    <T extends Controller> T open2(int itemId, Class<T> type) {
+        waitForScreen(MainController.class);
+        activity.findViewById(R.id.btn_menu).performClick();
+        idle(300);
+        activity.findViewById(itemId).performClick();
+        return waitForScreen(type);
+    }
+
+    @Test
+    public void corporateRequestIsSentOnce() throws Exception {
+        user(PHONE);
+        open(R.id.txt_corporate, CorporateController.class);
+        assertTrue(view(R.id.btn_share).isEnabled());
+        tap(R.id.btn_share);
+        String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        waitUntil("request sent", () -> !view(R.id.btn_share).isEnabled());
+        assertEquals("Заявка на подключение\nотправлена " + today, text(R.id.btn_share));
+        assertTrue(api().getLesseeInfo(token()).toBlocking().first().body().isCorporate());
+    }
+
+    // ---------------------------------------------------------------- 40, 41
+
+    @Test
+    public void insuranceOptionIsOpenedFromTheMenuAndSwitched() throws Exception {
+        user(PHONE);
+        open(R.id.nav_insurance, MenuInsuranceController.class);
+        assertEquals(activity.getString(R.string.add_kasko), text(R.id.btn_add));
+        tap(R.id.btn_add);
+        assertEquals(activity.getString(R.string.delete_kasko), text(R.id.btn_add));
+        assertTrue(new PreferencesManager(RuntimeEnvironment.getApplication()).getInsurance());
+        tap(R.id.btn_add);
+        assertEquals(activity.getString(R.string.add_kasko), text(R.id.btn_add));
+        assertFalse(new PreferencesManager(RuntimeEnvironment.getApplication()).getInsurance());
+    }
+
+    @Test
+    public void notificationsFeedIsLoadedStoredAndShown() throws Exception {
+        user(PHONE);
+        launch();
+        waitForScreen(MainController.class);
+        RecyclerView feed = activity.findViewById(R.id.list_notification);
+        waitUntil("the feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+        Notification stored = App.getDaoSession().getNotificationDao().loadAll().get(0);
+        assertEquals("Регистрация", stored.getTitle());
+        idle(500);
+        assertTrue(find(feed, "Ваша регистрация подтверждена. Можно бронировать автомобили.") != null);
+    }
+}
