@@ -164,6 +164,12 @@ public class TripJobsTest extends AppTestBase {
         }
     }
 
+    /** Whether the app's progress dialog (shown while a request is under way) is up. */
+    private boolean waitingForTheServer() {
+        idle(100);
+        return activity.getSupportFragmentManager().findFragmentByTag("progress_dialog") != null;
+    }
+
     private ControllerMainBinding main() {
         return binding(waitForScreen(MainController.class));
     }
@@ -176,11 +182,11 @@ public class TripJobsTest extends AppTestBase {
         launch();
         waitUntil("the reservation timer", () -> main().timeWait.getText().length() > 0);
         slide(main().bottomPanelOrder.topBtn);
-        InspectionController inspection = waitForScreen(InspectionController.class);
+        waitForScreen(InspectionController.class);
         assertEquals(10, lease().getLease().getStatus());
         waitUntil("stage 0", () -> shows("Открыть двери"));
         tap("Открыть двери");
-        waitUntil("the sign dialog", () -> activity.findViewById(R.id.btn_positive) != null && shows(activity.getString(R.string.btn_sign_doc)));
+        waitUntil("the sign dialog", () -> shows(activity.getString(R.string.btn_sign_doc)));
         tap(activity.getString(R.string.btn_sign_doc));
         waitUntil("doors open, stage 1", () -> shows("Осмотрите салон"));
         assertEquals(1, lease().getIsOpen());
@@ -207,8 +213,7 @@ public class TripJobsTest extends AppTestBase {
         inspecting(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch();
-        InspectionController inspection = waitForScreen(InspectionController.class);
-        ControllerInspectionBinding screen = binding(inspection);
+        ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
         screen.btnTakePhoto.performClick();
         DamageCameraController camera = waitForScreen(DamageCameraController.class);
         ControllerPhotoDamageBinding cameraScreen = binding(camera);
@@ -246,8 +251,7 @@ public class TripJobsTest extends AppTestBase {
     public void refusesTheCarOverMissingDocuments() throws Exception {
         inspecting(true);
         launch();
-        InspectionController inspection = waitForScreen(InspectionController.class);
-        ControllerInspectionBinding screen = binding(inspection);
+        ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
         waitUntil("stage 1", () -> shows("Хочу сообщить"));
         tap("Хочу сообщить");
         waitUntil("the checklist", () -> shows("чего не хватает"));
@@ -262,6 +266,7 @@ public class TripJobsTest extends AppTestBase {
         assertFalse(screen.btnBottom.isEnabled());
         screen.checkboxOsago.performClick();
         screen.btnTop.performClick();
+        assertFalse(waitingForTheServer());
         assertEquals(10, lease().getLease().getStatus());
 
         screen.textOther.performClick();
@@ -321,11 +326,12 @@ public class TripJobsTest extends AppTestBase {
         waitUntil("the warm-up dialog", () -> screen.rightDialog.getVisibility() == View.VISIBLE);
         screen.rightDialog.findViewById(R.id.btn_positive).performClick();
         waitUntil("the engine running", () -> Boolean.TRUE.equals(uncheckedState("car.engine")));
-        idle(3500);
+        waitUntil("the engine check confirming it", () -> screen.containerScroll.btnWarm.getType() == 2);
         screen.containerScroll.btnWarm.performClick();
         waitUntil("the stop dialog", () -> screen.rightDialog.getVisibility() == View.VISIBLE);
         screen.rightDialog.findViewById(R.id.btn_positive).performClick();
         waitUntil("the engine stopped", () -> Boolean.FALSE.equals(uncheckedState("car.engine")));
+        assertEquals(0, screen.containerScroll.btnWarm.getType());
         screen.containerScroll.btnCopyAddress.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(screen.containerScroll.textAddress.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -356,7 +362,7 @@ public class TripJobsTest extends AppTestBase {
         assertNotEquals(timer, sheet.txtTimer.getText().toString());
         waitUntil("mileage", () -> sheet.txtMileage.getText().toString().startsWith("1.4"));
         assertEquals(1.45, lease().getMileage(), 0.005);
-        assertTrue(sheet.txtCost.getText().toString().startsWith("8.50"));
+        waitUntil("the price", () -> sheet.txtCost.getText().toString().startsWith("8.50"));
     }
 
     /** While booked, with the phone's position known: the walking route to the car and the waiting timer. */
@@ -456,9 +462,10 @@ public class TripJobsTest extends AppTestBase {
         idle(500);
         ViewGroup newest = (ViewGroup) camera.listPhoto.getChildAt(0);
         newest.getChildAt(newest.getChildCount() - 1).performClick();
-        waitUntil("the photo removed", () -> ((List<?>) uncheckedState("endPhotos")).size() == 3);
-        waitUntil("the camera back", () -> camera.btnCamera.getVisibility() == View.VISIBLE);
+        waitUntil("the photo removed", () -> camera.listPhoto.getAdapter().getItemCount() == 3);
+        assertEquals(3, ((List<?>) serverState("endPhotos")).size());
         assertFalse(camera.btnDone.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, camera.btnCamera.getVisibility());
         camera.btnCamera.performClick();
         waitUntil("done again", () -> camera.btnDone.getVisibility() == View.VISIBLE);
         assertEquals(4, ((List<?>) serverState("endPhotos")).size());
@@ -490,7 +497,9 @@ public class TripJobsTest extends AppTestBase {
         launch();
         RatingController rating = waitForScreen(RatingController.class);
         ControllerRatingBinding screen = binding(rating);
+        // Without a star "send" does nothing.
         screen.btnNext.performClick();
+        assertFalse(waitingForTheServer());
         assertNull(serverState("cause"));
         screen.rating.getChildAt(4).performClick();
         screen.containerComment.performClick();
@@ -519,36 +528,6 @@ public class TripJobsTest extends AppTestBase {
         waitForScreen(MainController.class);
         assertEquals(true, serverState("closed"));
         assertEquals(1, lease().getResult());
-    }
-
-    @Test
-    public void zzWholeTripInOneRun() throws Exception {
-        inspecting(true);
-        launch();
-        waitForScreen(InspectionController.class);
-        waitUntil("stage 1", () -> shows("Завершить осмотр"));
-        tap("Завершить осмотр");
-        waitUntil("the trip sheet", () -> main().sheetMove.getVisibility() == View.VISIBLE && shows("Минуты"));
-        tap("Закрыть");
-        waitUntil("the parking dialog", () -> main().rightDialog.getVisibility() == View.VISIBLE);
-        main().rightDialog.findViewById(R.id.btn_positive).performClick();
-        idle(1000);
-        slide(main().bottomPanelOrder.bottomBtn);
-        waitUntil("the finish dialog", () -> shows("Завершить аренду?"));
-        main().dialog.findViewById(R.id.btn_positive).performClick();
-        waitForScreen(PhotoCarController.class);
-        ControllerPhotoCarBinding screen = binding(top());
-        screen.topMenu.performClick();
-        waitUntil("the skip dialog", () -> screen.rightDialog.getVisibility() == View.VISIBLE);
-        screen.rightDialog.findViewById(R.id.btn_negative).performClick();
-        ControllerRatingBinding rating = binding(waitForScreen(RatingController.class));
-        rating.rating.getChildAt(2).performClick();
-        rating.btnNext.performClick();
-        waitForScreen(MainController.class);
-        idle(2000);
-        assertEquals(1, lease().getResult());
-        ViewGroup c = (ViewGroup) main().getRoot().getParent();
-        for (int i = 0; i < c.getChildCount(); i++) System.out.println("CHILD " + c.getChildAt(i) + " " + c.getChildAt(i).getVisibility() + " " + c.getChildAt(i).getAlpha()+ " y=" + c.getChildAt(i).getTranslationY());
     }
 
     private Object uncheckedState(String name) {
