@@ -15,9 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -27,19 +29,32 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import ru.melvono.cars7.data.network.RestService;
 import ru.melvono.cars7.ui.bottom_sheet.BottomSheetCar;
 import ru.melvono.cars7.ui.controllers.main.CancelController;
+import ru.melvono.cars7.ui.controllers.main.ClaimController;
 import ru.melvono.cars7.ui.controllers.main.DamageCameraController;
 import ru.melvono.cars7.ui.controllers.main.DamageController;
 import ru.melvono.cars7.ui.controllers.main.MainController;
+import ru.melvono.cars7.ui.controllers.main.RatingController;
+import ru.melvono.cars7.ui.custom_views.TariffListView;
 import ru.melvono.cars7.utils.App;
 
-/** Jobs 12–14 and 19: the map, picking a car, fuel stations and the radar, from the app's start. */
+/**
+ * Jobs 12–21 from the app's start (a signed-in user, MainActivity, the stand-in server and map): the map,
+ * picking a car, fuel stations, booking, the contract, debts, a compensation claim, the radar, cancelling
+ * with a reason and reporting damage.
+ */
 public class MapJobsTest extends AppTestBase {
 
     static final LatLng HERE = new LatLng(55.7570, 37.6100);
@@ -49,12 +64,16 @@ public class MapJobsTest extends AppTestBase {
 
     /** A signed-in user whose location is allowed and known. */
     String user() throws Exception {
+        return user(HERE);
+    }
+
+    String user(LatLng place) throws Exception {
         token = signedInUser("9161234567");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(HERE.getLatitude());
-        fix.setLongitude(HERE.getLongitude());
+        fix.setLatitude(place.getLatitude());
+        fix.setLongitude(place.getLongitude());
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -201,12 +220,21 @@ public class MapJobsTest extends AppTestBase {
         waitUntil("the big tariff card", () -> big.findViewById(R.id.pager).getVisibility() == View.VISIBLE);
         waitUntil("the tariff's prices", () -> texts(big).contains("8.50  у/минута - c 07:00 до 23:00"));
 
-        // A tap elsewhere on the map deselects the car.
-        main.handleBack();
+        // Back closes the big card and keeps the car; a tap elsewhere on the map then deselects it.
+        activity.onBackPressed();
         idle(500);
+        assertTrue(!((TariffListView) big).isShow() && field(main, "mCurrentMarker") != null);
         tapOnMap(main, new LatLng(55.7500, 37.6000));
         idle(1000);
         assertEquals(null, field(main, "mCurrentMarker"));
+    }
+
+    @Test
+    public void job13_tappingAnObjectShowsItsSheet() throws Exception {
+        MainController main = startOnMap();
+        tapOnMap(main, new LatLng(55.7650, 37.6050));
+        waitUntil("the object sheet", () -> screenText().contains("Автомобиль можно купить. Подробности в поддержке."));
+        assertEquals("5f1a2b3c4d5e6f7a8b9c0d1e", field(main, "mObjectId"));
     }
 
     @Test
@@ -228,6 +256,17 @@ public class MapJobsTest extends AppTestBase {
         view(main, R.id.btn_location).performClick();
         waitUntil("the camera back at my place", () -> field(main, "mCurrentMarker") == null
                 && map(main).getCameraPosition().target.getLatitude() == HERE.getLatitude());
+    }
+
+    @Test
+    public void job13_noCarWithin25KmIsSaidSo() throws Exception {
+        user(new LatLng(59.9343, 30.3351));
+        api().signContract(token).toBlocking().first();
+        MainController main = launchToMap();
+        view(main, R.id.img_btn_search).performClick();
+        View dialog = view(main, R.id.dialog);
+        waitUntil("the not found dialog", () -> texts(dialog).contains(activity.getString(R.string.title_not_find_car)));
+        assertEquals(null, field(main, "mCurrentMarker"));
     }
 
     @Test
@@ -263,12 +302,35 @@ public class MapJobsTest extends AppTestBase {
         waitUntil("the reservation", () -> (int) field(main, "mStatus") == 1);
         waitUntil("the route to the car", () -> features(main, "source_polyline_blue").size() > 0
                 || features(main, "source_polyline_gray").size() > 0);
-        idle(1000);
-        System.out.println("DBG " + screenText());
+        // The order panel: the free-wait countdown, the price so far and the slide buttons.
+        waitUntil("the order panel", () -> screenText().contains("Стоимость:") && screenText().contains("Начать осмотр")
+                && screenText().contains("Отменить бронь") && screenText().matches("(?s).*\\| 1\\d:\\d\\d \\|.*"));
 
         // The server holds the order for this car; the app keeps it as its lease.
         assertEquals(1, api().checkLease(token).toBlocking().first().body().getLease().getStatus());
         assertEquals(1, (int) App.getDaoSession().getLeaseDao().loadAll().get(0).getStatus());
+    }
+
+    @Test
+    public void job15_bookingIsStoppedByACarBookedMeanwhileOrByNoCard() throws Exception {
+        MainController main = startOnMap();
+        // The Kia is booked from another device after the map loaded it.
+        api().makeReservation(token, 101, "t1", HERE.getLatitude(), HERE.getLongitude()).toBlocking().first();
+        chooseCarAndTariff(main);
+        View dialog = view(main, R.id.dialog);
+        tapText(dialog, activity.getString(R.string.btn_accept_booked));
+        waitUntil("the car busy dialog", () -> texts(dialog).contains(activity.getString(R.string.title_car_busy)));
+        tapText(dialog, activity.getString(R.string.btn_plain));
+        assertEquals(-1, (int) field(main, "mStatus"));
+
+        // Without a bound card the paid-up check sends the user to add one.
+        api().cancelLease(token, api().checkLease(token).toBlocking().first().body().getLease().getID()).toBlocking().first();
+        api().removeBindedCard(token, "b1").toBlocking().first();
+        idle(1000);
+        chooseCarAndTariff(main);
+        tapText(dialog, activity.getString(R.string.btn_accept_booked));
+        waitUntil("the add card dialog", () -> texts(dialog).contains(activity.getString(R.string.title_add_card)));
+        assertTrue(App.getDaoSession().getLeaseDao().loadAll().isEmpty());
     }
 
     @Test
@@ -354,6 +416,7 @@ public class MapJobsTest extends AppTestBase {
 
     @Test
     public void job21_damageIsReportedWithPhotosAfterCancelling() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainController main = startOnMap();
         bookKia(main);
         slideCancel(main);
@@ -372,5 +435,122 @@ public class MapJobsTest extends AppTestBase {
         camera.getView().findViewById(R.id.btn_done).performClick();
         waitForScreen(MainController.class);
         assertTrue(App.getDaoSession().getLeaseDao().loadAll().isEmpty());
+    }
+
+    /** A whole trip made through the app's API (another device): reserve, inspect, drive, finish, skip photos and rating. */
+    void tripThroughTheApi(String token, int car, String tariff, LatLng parkedAt) {
+        RestService api = api();
+        String order = api.makeReservation(token, car, tariff, HERE.getLatitude(), HERE.getLongitude()).toBlocking().first().body().getLease().getID();
+        api.startInspection(token, order).toBlocking().first();
+        api.setStatusLease(token, order).toBlocking().first();
+        assertEquals(0, api.finishLease(token, order).toBlocking().first().body().getResult());
+        api.skipPhotoCar(token, order, parkedAt.getLatitude(), parkedAt.getLongitude()).toBlocking().first();
+        api.skipRating(token, order).toBlocking().first();
+    }
+
+    @Test
+    public void job17_aDebtBlocksBookingAndPayingItAnswersUnpaid() throws Exception {
+        user();
+        api().signContract(token).toBlocking().first();
+        // A by-the-minute trip costs money; nothing is charged, so it stays a debt.
+        tripThroughTheApi(token, 101, "t1", KIA);
+        MainController main = launchToMap();
+        chooseCarAndTariff(main);
+        View dialog = view(main, R.id.dialog);
+        tapText(dialog, activity.getString(R.string.btn_accept_booked));
+        waitUntil("the debt dialog", () -> texts(dialog).contains(activity.getString(R.string.title_pay_order)));
+        tapText(dialog, activity.getString(R.string.btn_pay));
+        // The bank does not charge: the rating screen opens with the order unpaid.
+        RatingController rating = waitForScreen(RatingController.class);
+        assertEquals(1, rating.getArgs().getInt("RESULT"));
+        assertEquals(22, api().checkOrderState(token).toBlocking().first().body().getResult());
+        assertTrue(App.getDaoSession().getLeaseDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void job17_aDebtFoundDuringAReservationIsOfferedAndStaysUnpaid() throws Exception {
+        user();
+        api().signContract(token).toBlocking().first();
+        tripThroughTheApi(token, 101, "t1", KIA);
+        // A reservation made on another device: the app restores it and checks the current order's debts.
+        api().makeReservation(token, 102, "t1", HERE.getLatitude(), HERE.getLongitude()).toBlocking().first();
+        launch();
+        MainController main = waitForScreen(MainController.class);
+        View dialog = view(main, R.id.dialog);
+        waitUntil("the debt dialog", () -> texts(dialog).contains(activity.getString(R.string.title_pay_order)));
+        tapText(dialog, activity.getString(R.string.btn_pay));
+        waitUntil("the unpaid answer", () -> texts(dialog).contains(activity.getString(R.string.title_pay_not_lease)));
+        assertEquals(1, (int) field(main, "mStatus"));
+    }
+
+    @Test
+    public void job18_aCompensationClaimIsShownPaidUnpaidAndRead() throws Exception {
+        // The next renter signs up on their own phone; the user makes a trip in the Arkana by the kilometre (0 km: nothing owed).
+        String next = signedInUser("9167654321");
+        String driver = user();
+        tripThroughTheApi(driver, 104, "t5", new LatLng(55.7440, 37.6330));
+        // Then the next renter books that car, cancels and reports damage: the claim goes to the user.
+        RestService api = api();
+        String order = api.makeReservation(next, 104, "t4", HERE.getLatitude(), HERE.getLongitude()).toBlocking().first().body().getLease().getID();
+        api.cancelLease(next, order).toBlocking().first();
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("image", "damage.jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+        assertEquals(1, api.savePhotoDamageCar(next, order, true, photo).toBlocking().first().body().getResult());
+
+        launch();
+        ClaimController claim = waitForScreen(ClaimController.class);
+        assertTrue(screenText(), screenText().contains("15"));
+        claim.getView().findViewById(R.id.btn_pay).performClick();
+        View dialog = claim.getView().findViewById(R.id.dialog);
+        waitUntil("the unpaid answer", () -> texts(dialog).contains("не оплачена"));
+        tapText(dialog, activity.getString(R.string.btn_plain));
+
+        // Leaving an unread claim asks to confirm; confirming marks it read.
+        Toolbar toolbar = claim.getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitForScreen(MainController.class);
+        waitUntil("the claim read", () -> api.checkOrderState(driver).toBlocking().first().body().getDateRead() != null);
+    }
+
+    @Test
+    public void job19_theRadarFindsAndBooksACarThenFinishes() throws Exception {
+        MainController main = startOnMap();
+        view(main, R.id.img_btn_radar).performClick();
+        idle(1500);
+        View sheet = view(main, R.id.sheet_radar);
+        sheet.findViewById(R.id.btn_create_radar).performClick();
+        // Created and searching: the server books the nearest car inside the circle.
+        waitUntil("the radar searching", () -> api().isExistsRadar(token).toBlocking().first().body().IsExists
+                && api().checkLease(token).toBlocking().first().body().getResult() == 0);
+
+        // On the next start the app learns the radar booked a car, shows it and finishes the radar.
+        activityController.pause().stop().destroy();
+        MainController next = launchToMap();
+        View dialog = view(next, R.id.dialog);
+        waitUntil("the booked dialog", () -> texts(dialog).contains("Забронирован"));
+        tapText(dialog, activity.getString(R.string.btn_fine));
+        waitUntil("the reservation", () -> (int) field(next, "mStatus") == 1);
+        assertEquals(false, api().isExistsRadar(token).toBlocking().first().body().IsExists);
+    }
+
+    @Test
+    public void job19_anActiveRadarIsClosedFromItsSheet() throws Exception {
+        MainController main = startOnMap();
+        view(main, R.id.img_btn_radar).performClick();
+        idle(1500);
+        View sheet = view(main, R.id.sheet_radar);
+        // "Notify me" only: the radar keeps looking and books nothing.
+        sheet.findViewById(R.id.txt_notification).performClick();
+        sheet.findViewById(R.id.btn_create_radar).performClick();
+        waitUntil("the radar on", () -> api().isExistsRadar(token).toBlocking().first().body().IsExists);
+        idle(1000);
+        view(main, R.id.img_btn_radar).performClick();
+        idle(1500);
+        sheet.findViewById(R.id.btn_create_radar).performClick();
+        waitUntil("the radar off", () -> !api().isExistsRadar(token).toBlocking().first().body().IsExists);
+        assertEquals(1, api().checkLease(token).toBlocking().first().body().getResult());
     }
 }

@@ -134,7 +134,10 @@ public class MenuJobsTest extends AppTestBase {
 
     /** The user this test runs as, signed in on this device, after the given users (signed in through the API) did their part. */
     String user(String phone) throws Exception {
-        return signedInUser(phone);
+        String token = signedInUser(phone);
+        // As signing in on the device does, the user's data is stored before the map starts.
+        ru.melvono.cars7.data.managers.DataManager.getInstance().saveUserData(api().getLesseeInfo(token).toBlocking().first().body());
+        return token;
     }
 
     void signInAs(String token) {
@@ -279,9 +282,20 @@ public class MenuJobsTest extends AppTestBase {
 
         trips.scrollToPosition(0);
         idle(300);
-        trips.getChildAt(0).findViewById(R.id.container_trip).performClick();
+        trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_trip).performClick();
         waitForScreen(TripController.class);
-        waitUntil("the track", () -> server.hits("GET mobileclient/GetTrekTrip") == 1);
+        java.util.concurrent.atomic.AtomicReference<com.mapbox.mapboxsdk.maps.MapboxMap> map = new java.util.concurrent.atomic.AtomicReference<>();
+        ((com.mapbox.mapboxsdk.maps.MapView) view(R.id.map)).getMapAsync(map::set);
+        waitUntil("the track on the map", () -> {
+            com.mapbox.mapboxsdk.maps.Style style = map.get() == null ? null : map.get().getStyle();
+            if (style == null) return false;
+            for (com.mapbox.mapboxsdk.style.layers.Layer layer : style.getLayers())
+                if (layer instanceof com.mapbox.mapboxsdk.style.layers.LineLayer
+                        && !((com.mapbox.mapboxsdk.style.sources.GeoJsonSource) style.getSource(layer.getSourceId())).querySourceFeatures(null).isEmpty())
+                    return true;
+            return false;
+        });
+        assertEquals(1, server.hits("GET mobileclient/GetTrekTrip"));
     }
 
     // ---------------------------------------------------------------- 35, 36
@@ -319,7 +333,8 @@ public class MenuJobsTest extends AppTestBase {
     /** The view of the bottom sheet on top. */
     View sheet() {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof androidx.fragment.app.DialogFragment) return f.getView();
+            if (f instanceof androidx.fragment.app.DialogFragment)
+                return ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
         throw new AssertionError("no sheet");
     }
 
@@ -331,6 +346,13 @@ public class MenuJobsTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** Waits until the pushed screen has slid in (the one below it has left), as a person waits before typing. */
+    <T extends Controller> T pushed(Class<T> type) {
+        T shown = waitForScreen(type);
+        waitUntil("the push", () -> !router().getBackstack().get(router().getBackstackSize() - 2).controller().isAttached());
+        return shown;
     }
 
     boolean on(int switchId) {
@@ -349,7 +371,7 @@ public class MenuJobsTest extends AppTestBase {
         user(PHONE);
         open(R.id.navigation_view, ProfileController.class);
         tap(R.id.switch_password);
-        waitForScreen(PasswordController.class);
+        pushed(PasswordController.class);
         type(R.id.et_pass, "1234");
         idle(300);
         type(R.id.et_pass, "1234");
@@ -367,7 +389,7 @@ public class MenuJobsTest extends AppTestBase {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         waitUntil("fingerprint off", () -> !new PreferencesManager(RuntimeEnvironment.getApplication()).getBiometric());
         tap(R.id.switch_password);
-        waitForScreen(PasswordController.class);
+        pushed(PasswordController.class);
         type(R.id.et_pass, "1234");
         waitForScreen(ProfileController.class);
         waitUntil("PIN and fingerprint off", () -> !on(R.id.switch_password) && !on(R.id.switch_biometric));
@@ -381,7 +403,7 @@ public class MenuJobsTest extends AppTestBase {
         open(R.id.navigation_view, ProfileController.class);
         // Fingerprint without a PIN asks for a PIN first; the confirmation must match.
         tap(R.id.switch_biometric);
-        waitForScreen(PasswordController.class);
+        pushed(PasswordController.class);
         type(R.id.et_pass, "1234");
         idle(300);
         type(R.id.et_pass, "4321");
@@ -400,7 +422,7 @@ public class MenuJobsTest extends AppTestBase {
         tapText(activity.getString(R.string.btn_settings_later));
         idle(500);
         tap(R.id.switch_password);
-        waitForScreen(PasswordController.class);
+        pushed(PasswordController.class);
         for (int i = 0; i < 3; i++) {
             type(R.id.et_pass, "9999");
             waitUntil("wrong PIN", () -> !(top() instanceof PasswordController) || text(R.id.title_password).equals("Неверный пароль"));
@@ -480,5 +502,104 @@ public class MenuJobsTest extends AppTestBase {
         assertEquals("Регистрация", stored.getTitle());
         idle(500);
         assertTrue(find(feed, "Ваша регистрация подтверждена. Можно бронировать автомобили.") != null);
+
+        // A text push in the foreground reloads the feed: only the new item is stored, and it comes first.
+        java.util.Map<String, String> push = server.sendPush(PHONE, 3, "Новости", "Новые автомобили в парке.");
+        org.robolectric.android.controller.ServiceController<ru.melvono.cars7.fcm.FireBaseMessagingService> service =
+                org.robolectric.Robolectric.buildService(ru.melvono.cars7.fcm.FireBaseMessagingService.class).create();
+        service.get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        service.destroy();
+        waitUntil("the news in the feed", () -> feed.getAdapter().getItemCount() == 2);
+        assertEquals(2, App.getDaoSession().getNotificationDao().loadAll().size());
+        idle(500);
+        assertEquals("Новости", ((TextView) find(feed.findViewHolderForAdapterPosition(0).itemView, "Новости")).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- 39
+
+    /** Taps the key of the bot keyboard with this name. */
+    void key(String name) {
+        waitUntil("key " + name, () -> find(view(R.id.list_keyboard), name) != null);
+        View row = find(view(R.id.list_keyboard), name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle(100);
+    }
+
+    /** Waits until the chat (as the screen's list holds it) has a message containing the text. */
+    void waitChat(String text) {
+        waitUntil("chat \"" + text + "\"", () -> App.getDaoSession().getMessageDao().loadAll().stream()
+                .anyMatch(m -> m.getMessage() != null && m.getMessage().contains(text)));
+        idle(200);
+    }
+
+    /** Types into the chat's input field (beside the send button). */
+    void typeMessage(String text) {
+        ((EditText) ((View) view(R.id.send).getParent()).findViewById(R.id.message)).setText(text);
+        idle(100);
+    }
+
+    @Test
+    public void supportChatKeysCarNumberOperatorPollingAndLinkPreview() throws Exception {
+        // A web page the operator links to.
+        com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        web.createContext("/", ex -> {
+            byte[] page = "<html><head><title>Правила аренды</title></head><body>…</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        web.start();
+        try {
+            user(PHONE);
+            open(R.id.nav_support, ru.melvono.cars7.ui.controllers.menu.SupportController.class);
+            key("Вопрос по автомобилю");
+            assertTrue(shown().contains("Привет✋"));
+            assertTrue(shown().contains("Начнем? Выбери из списка интересующий вопрос:"));
+            waitChat("Напишите госномер автомобиля.");
+            typeMessage("А101АА");
+            tap(R.id.send);
+            waitChat("Автомобиль А101АА стоит по адресу:");
+
+            // Empty text is not sent; a question goes to the operator.
+            key("Написать оператору");
+            waitChat("Напишите свой вопрос:");
+            tap(R.id.send);
+            assertEquals(0, server.hits("POST v3/chat/SendMessageManager"));
+            typeMessage("Где оставить ключи?");
+            tap(R.id.send);
+            waitChat("Сообщение передано оператору.");
+            assertEquals(1, server.hits("POST v3/chat/SendMessageManager"));
+
+            // The operator's answer arrives by polling; its link gets a preview.
+            String link = "http://127.0.0.1:" + web.getAddress().getPort() + "/rules";
+            server.sendPush(PHONE, 10, "Поддержка", "Ключи в машине. Подробнее: " + link);
+            waitChat("Ключи в машине.");
+            waitUntil("the preview", () -> App.getDaoSession().getMessageDao().loadAll().stream()
+                    .anyMatch(m -> "Правила аренды".equals(m.getTitleUrl())));
+        } finally {
+            web.stop(0);
+        }
+    }
+
+    @Test
+    public void supportChatSendsAPhotoFromTheCamera() throws Exception {
+        user(PHONE);
+        open(R.id.nav_support, ru.melvono.cars7.ui.controllers.menu.SupportController.class);
+        key("Как забронировать");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.clip);
+        idle(500);
+        sheet().findViewById(R.id.btn_camera).performClick();
+        idle(300);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera writes its picture where the app asked.
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File shot = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM), output.getLastPathSegment());
+        java.nio.file.Files.copy(jpeg().toPath(), shot.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil("the photo sent", () -> server.hits("POST v3/chat/SendFileManager") == 1);
     }
 }

@@ -196,9 +196,7 @@ public class OnboardingJobsTest extends AppTestBase {
         photograph(1);
         waitForBot(chatText("CardEnter"));
         waitForButton("Добавить карту");
-        // The server now waits only for the card (registration status 8).
-        String token = new PreferencesManager(activity).getToken();
-        assertEquals(8, api().getMessageOfChat(token).toBlocking().first().body().getStatus());
+        assertEquals(java.util.Set.of(2, 3, 5, 6, 7, 13), serverUserField("photos", java.util.Map.class).keySet());
     }
 
     @Test
@@ -208,6 +206,7 @@ public class OnboardingJobsTest extends AppTestBase {
         waitForScreen(ChatController.class);
         chatButton("Добавить карту");
         waitForScreen(CardController.class);
+        frames(1000);
         WebView web = view(R.id.web_view);
         waitUntil("bank page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String next = followBankPage(shadowOf(web).getLastLoadedUrl());
@@ -227,7 +226,7 @@ public class OnboardingJobsTest extends AppTestBase {
         chatButton("Понятно");
         waitForBot(chatText("RegistrationText"));
         View document = findText("Договор аренды транспортного средства без экипажа");
-        while (!(document.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) document = (View) document.getParent();
+        while (!document.hasOnClickListeners()) document = (View) document.getParent();
         document.performClick();
         waitForScreen(OfferController.class);
         WebView web = view(R.id.web_view);
@@ -401,14 +400,15 @@ public class OnboardingJobsTest extends AppTestBase {
         TextView time = view(R.id.txt_time);
         View keys = view(R.id.inc_keyboard);
         for (int i = 0; i < 3; i++) {
+            if (i > 0) idle(1200);
             keypad("1111");
-            idle(1200);
-            if (i < 2) assertEquals("Введите пароль", ((TextView) view(R.id.title_password)).getText().toString());
+            idle(300);
+            assertEquals("Неверный пароль", ((TextView) view(R.id.title_password)).getText().toString());
         }
         assertEquals("Пароль можно ввести через 01:00", time.getText().toString());
         assertEquals(1, prefs.getCountCode());
         assertTrue(keys.getLayoutParams().height <= 3);
-        idle(60_000);
+        for (int second = 0; second < 60; second++) idle(1000);
         assertEquals("", time.getText().toString());
         assertTrue(keys.getLayoutParams().height > 100);
         keypad("2580");
@@ -437,6 +437,11 @@ public class OnboardingJobsTest extends AppTestBase {
         View found = top().getView().findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName(), found);
         return (T) found;
+    }
+
+    /** Lets the screen run frame by frame, so a change between screens plays to its end. */
+    private void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) idle(16);
     }
 
     private void tap(int id) {
@@ -565,11 +570,16 @@ public class OnboardingJobsTest extends AppTestBase {
     }
 
     private void waitForBot(String text) {
-        waitUntil("chat message: " + text, () -> {
-            List<Chat> all = chat();
-            for (int i = Math.max(0, all.size() - 4); i < all.size(); i++) if (text.equals(all.get(i).getMessage())) return true;
-            return false;
-        });
+        try {
+            waitUntil("chat message: " + text, () -> {
+                List<Chat> all = chat();
+                for (int i = Math.max(0, all.size() - 4); i < all.size(); i++) if (text.equals(all.get(i).getMessage())) return true;
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; stage " + DataManager.getInstance().getStatusRegistration()
+                    + " on " + top().getClass().getSimpleName() + "; last messages:\n" + lastMessages(6));
+        }
     }
 
     /** Waits for the chat's bottom button with this label to slide in. */
@@ -626,9 +636,9 @@ public class OnboardingJobsTest extends AppTestBase {
 
     /** The stand-in camera takes each shot; "next" goes on to the second side or back to the chat. */
     private void photograph(int shots) {
-        PhotoController photo = waitForScreen(PhotoController.class);
+        waitForScreen(PhotoController.class);
+        frames(1000);
         for (int i = 0; i < shots; i++) {
-            idle(300);
             tap(R.id.btn_camera);
             waitUntil("preview", () -> view(R.id.preview).getVisibility() == View.VISIBLE);
             tap(R.id.btn_next);
@@ -651,6 +661,18 @@ public class OnboardingJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Test-only: a field of this phone's user in the stand-in server's state. */
+    private <T> T serverUserField(String name, Class<T> type) throws Exception {
+        java.lang.reflect.Field users = server.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) users.get(server)).get(PHONE);
+        java.lang.reflect.Field field = user.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        synchronized (server) {
+            return type.cast(field.get(user));
+        }
     }
 
     /** What the browser does with the bank's page: loads it and follows the address its script goes to. */

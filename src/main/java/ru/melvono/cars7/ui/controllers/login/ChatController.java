@@ -970,7 +970,9 @@ public class ChatController extends Controller implements IChatView, PhotoContro
     @Override
     protected void onDestroyView(@NonNull View view) {
         if (mDatePickerDialog != null) {
-            mDatePickerDialog.dismiss();
+            // The view also goes when the activity is destroyed, after its fragments can no longer
+            // commit.
+            mDatePickerDialog.dismissAllowingStateLoss();
         }
         super.onDestroyView(view);
     }

@@ -1225,6 +1225,8 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Runnables still posted (radar label, timers) read getActivity(), which is null from here on.
+        mHandler.removeCallbacksAndMessages(null);
         mBinding.map.onDestroy();
         // The presenter stops only when the controller is destroyed, not when its view is.
         mPresenter.onStop();

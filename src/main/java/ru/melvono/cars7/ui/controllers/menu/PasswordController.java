@@ -181,7 +181,8 @@ public class PasswordController extends Controller implements IView {
         super.onAttach(view);
         if (mType != 2) {
             showKeyboard();
-        } else {
+        } else if (mPresenter.getCountCode() == 0 || (mTime <= 0 && mPresenter.getCountCode() != 5)) {
+            // A lockout restored by checkError keeps the keypad hidden.
             showCustomKeyboard();
         }
         if (checkBioMetricExistence() && mPresenter.isBiometric() && mType == 2) {
