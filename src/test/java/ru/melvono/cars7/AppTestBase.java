@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
+import ru.melvono.cars7.data.managers.DataManager;
 import ru.melvono.cars7.data.managers.PreferencesManager;
 import ru.melvono.cars7.data.network.RestService;
 import ru.melvono.cars7.data.storage.database.DaoMaster;
@@ -53,6 +55,8 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         // Frames wait for the clock, so endless animations can't hold the looper.
         ShadowChoreographer.setPaused(true);
+        // This host has no media decoder: every sound the app plays is taken as a short clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         server = StandInServer.start(0);
         System.setProperty("cars7.baseUrl", server.baseUrl());
         // App keeps its DAO session in a static across tests of one JVM: start each test with empty tables.
@@ -150,7 +154,7 @@ public abstract class AppTestBase {
         String token = api.deviceRegister(0, "1.0", 1, 35, true, "").execute().body().getToken();
         api.checkPhone(token, phone, 55.75, 37.62).toBlocking().first();
         api.sendCode(token, server.codeFor(phone)).toBlocking().first();
-        String[] data = {"ivan@example.com", "Мужской", "Иванов", "Иван", "Иванович", "01.01.1990", "4510 123456", "", "", "", "7701 123456"};
+        String[] data = {"ivan@example.com", "0", "Иванов", "Иван", "Иванович", "01.01.1990", "4510 123456", "", "", "", "7701 123456"};
         for (int type : new int[]{0, 1, 2, 3, 4, 5, 6, 10}) api.saveDataLessee(token, type, new MessageReq(data[type])).toBlocking().first();
         for (int kind : new int[]{2, 3, 5, 6, 12, 14}) api.savePhotoLessee(token, kind, new MessageReq("", "cGhvdG8=")).toBlocking().first();
         bindCard(phone);
@@ -160,6 +164,8 @@ public abstract class AppTestBase {
         prefs.saveApiToken(token);
         prefs.setConfirm(true);
         prefs.setFirstStart();
+        // As signing in on the device does, the user's data is stored before the map starts.
+        DataManager.getInstance().saveUserData(api.getLesseeInfo(token).toBlocking().first().body());
         return token;
     }
 

@@ -20,15 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bluelinelabs.conductor.Controller;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.Function;
 
 import ru.melvono.cars7.data.managers.PreferencesManager;
 import ru.melvono.cars7.data.network.RestService;
@@ -48,12 +45,6 @@ import ru.melvono.cars7.utils.App;
 /** Jobs 31–41: the side menu, from the start (a signed-in user on the map) through the drawer. */
 public class MenuJobsTest extends AppTestBase {
     static final String PHONE = "9161234567";
-
-    @Before
-    public void mediaPlayer() {
-        // The device plays the app's short sounds: every media source answers as a short clip.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
 
     /** On the map once its drawer is filled, opens the drawer and taps the item with the given id (the header for navigation_view). */
     <T extends Controller> T open(int itemId, Class<T> type) {
@@ -134,10 +125,7 @@ public class MenuJobsTest extends AppTestBase {
 
     /** The user this test runs as, signed in on this device, after the given users (signed in through the API) did their part. */
     String user(String phone) throws Exception {
-        String token = signedInUser(phone);
-        // As signing in on the device does, the user's data is stored before the map starts.
-        ru.melvono.cars7.data.managers.DataManager.getInstance().saveUserData(api().getLesseeInfo(token).toBlocking().first().body());
-        return token;
+        return signedInUser(phone);
     }
 
     void signInAs(String token) {
@@ -190,9 +178,19 @@ public class MenuJobsTest extends AppTestBase {
         waitUntil("the bill deleted", () -> !shown().contains("Счёт ИНН"));
         assertEquals(0, api().getBindings(token()).toBlocking().first().body().getBills().size());
 
-        // Adding a card goes to the bank's page, which declines: nothing gets bound or charged.
+        // Adding a card goes to the bank's page, which declines (the page sends the browser on to the
+        // failure address): back on the list, nothing new is bound.
         tap(R.id.btn_add_card);
-        waitForScreen(ru.melvono.cars7.ui.controllers.login.CardController.class);
+        Controller card = waitForScreen(ru.melvono.cars7.ui.controllers.login.CardController.class);
+        android.webkit.WebView web = card.getView().findViewById(R.id.web_view);
+        waitUntil("the bank page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher next = java.util.regex.Pattern.compile("location.replace\\('([^']+)'\\)").matcher(page);
+        assertTrue(next.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next.group(1)));
+        waitForScreen(MenuPaymentController.class);
+        waitShown("Карта •••• 1111");
+        assertEquals(1, api().getBindings(token()).toBlocking().first().body().getBindings().size());
     }
 
     String token() {
@@ -281,7 +279,7 @@ public class MenuJobsTest extends AppTestBase {
         assertEquals(View.GONE, view(R.id.txt_not_trips).getVisibility());
 
         trips.scrollToPosition(0);
-        idle(300);
+        waitUntil("the first trip laid out", () -> trips.findViewHolderForAdapterPosition(0) != null);
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_trip).performClick();
         waitForScreen(TripController.class);
         java.util.concurrent.atomic.AtomicReference<com.mapbox.mapboxsdk.maps.MapboxMap> map = new java.util.concurrent.atomic.AtomicReference<>();
@@ -303,7 +301,7 @@ public class MenuJobsTest extends AppTestBase {
     @Test
     public void profileChangesAndConfirmsTheEmailAndSetsAPickedPhoto() throws Exception {
         user(PHONE);
-        ProfileController profile = open(R.id.navigation_view, ProfileController.class);
+        open(R.id.navigation_view, ProfileController.class);
         waitUntil("the e-mail", () -> text(R.id.txt_email).equals("ivan@example.com"));
         assertEquals("Не подтвержден отправить повторно", text(R.id.txt_status_confirm));
 
@@ -328,6 +326,29 @@ public class MenuJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
         waitUntil("the photo", () -> server.hits("POST mobile/SetPhoto") == 1 && view(R.id.edit_icon).getVisibility() == View.VISIBLE);
+
+        // The user follows the link of the mail; the profile, opened again, shows the e-mail confirmed.
+        String link = server.baseUrl() + "mobile/ConfirmEmailLink?key=" + serverUser(PHONE, "emailKey");
+        new java.net.URL(link).openStream().close();
+        activity.onBackPressed();
+        waitForScreen(MainController.class);
+        open2(R.id.navigation_view, ProfileController.class);
+        waitUntil("confirmed", () -> text(R.id.txt_status_confirm).equals(activity.getString(R.string.confirm_email)));
+        assertEquals("petr@example.com", text(R.id.txt_email));
+    }
+
+    /** Test-only: a field of the stand-in server's user (what the server mailed, for one). */
+    Object serverUser(String phone, String field) throws Exception {
+        java.lang.reflect.Method digits = server.StandInServer.class.getDeclaredMethod("digits", String.class);
+        digits.setAccessible(true);
+        java.lang.reflect.Field users = server.StandInServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) users.get(server)).get(digits.invoke(null, phone));
+        java.lang.reflect.Field value = user.getClass().getDeclaredField(field);
+        value.setAccessible(true);
+        synchronized (server) {
+            return value.get(user);
+        }
     }
 
     /** The view of the bottom sheet on top. */
@@ -438,7 +459,7 @@ public class MenuJobsTest extends AppTestBase {
     @Test
     public void charityPercentIsSentOnLeaving() throws Exception {
         user(PHONE);
-        CharityController charity = open(R.id.nav_charity, CharityController.class);
+        open(R.id.nav_charity, CharityController.class);
         ru.melvono.cars7.ui.custom_views.segment_view.SegmentedButtonGroup group = (ru.melvono.cars7.ui.custom_views.segment_view.SegmentedButtonGroup) view(R.id.count_charity);
         group.getButtons().get(2).performClick();
         idle(100);
@@ -460,7 +481,7 @@ public class MenuJobsTest extends AppTestBase {
         waitForScreen(MainController.class);
         activity.findViewById(R.id.btn_menu).performClick();
         idle(300);
-        activity.findViewById(itemId).performClick();
+        (itemId == R.id.navigation_view ? ((NavigationView) activity.findViewById(itemId)).getHeaderView(0) : activity.findViewById(itemId)).performClick();
         return waitForScreen(type);
     }
 
@@ -489,6 +510,8 @@ public class MenuJobsTest extends AppTestBase {
         tap(R.id.btn_add);
         assertEquals(activity.getString(R.string.add_kasko), text(R.id.btn_add));
         assertFalse(new PreferencesManager(RuntimeEnvironment.getApplication()).getInsurance());
+        tap(R.id.document);
+        waitForScreen(ru.melvono.cars7.ui.controllers.menu.InsuranceController.class);
     }
 
     @Test
@@ -578,6 +601,18 @@ public class MenuJobsTest extends AppTestBase {
             waitChat("Ключи в машине.");
             waitUntil("the preview", () -> App.getDaoSession().getMessageDao().loadAll().stream()
                     .anyMatch(m -> "Правила аренды".equals(m.getTitleUrl())));
+
+            // Leaving the chat stops its polling.
+            activity.onBackPressed();
+            waitForScreen(MainController.class);
+            idle(2000);
+            Thread.sleep(500);
+            int polls = server.hits("GET v3/chat/GetMessages");
+            for (int i = 0; i < 20; i++) {
+                idle(1000);
+                Thread.sleep(20);
+            }
+            assertEquals(polls, server.hits("GET v3/chat/GetMessages"));
         } finally {
             web.stop(0);
         }

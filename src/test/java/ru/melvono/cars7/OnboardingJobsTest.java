@@ -3,7 +3,6 @@ package ru.melvono.cars7;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,14 +51,16 @@ import ru.melvono.cars7.ui.controllers.login.OfferController;
 import ru.melvono.cars7.ui.controllers.login.PhotoController;
 import ru.melvono.cars7.ui.controllers.login.SignInController;
 import ru.melvono.cars7.ui.controllers.login.TutorialController;
+import ru.melvono.cars7.ui.controllers.main.InfoController;
+import ru.melvono.cars7.ui.controllers.main.LegalInfoController;
 import ru.melvono.cars7.ui.controllers.main.MainController;
 import ru.melvono.cars7.ui.controllers.menu.PasswordController;
 import ru.melvono.cars7.ui.custom_views.DotCodeView;
 
 /**
- * Onboarding jobs 1–11 from the app's start against the stand-in server: tutorial, sign-in by phone, the
- * confirming call, the code, the registration chat with its photos, card and documents, verification and the
- * PIN unlock; then the rules these jobs rest on.
+ * Onboarding jobs 2–11 from the app's start against the stand-in server (job 1's first start and restore are in
+ * StartTest): tutorial, sign-in by phone, the confirming call, the code, the registration chat with its photos,
+ * card and documents, verification and the PIN unlock; then the rules these jobs rest on.
  */
 public class OnboardingJobsTest extends AppTestBase {
 
@@ -70,23 +71,9 @@ public class OnboardingJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void job1_startRegistersTheDeviceAndRoutesAStoredUnlockedSessionToThePin() throws Exception {
-        String token = signedInUser(PHONE);
-        api().savePassword(token, "2580").toBlocking().first();
-        new PreferencesManager(RuntimeEnvironment.getApplication()).setIsShowPassword(true);
-        launch();
-        waitForScreen(PasswordController.class);
-        assertEquals(1, server.hits("POST v5/lessee/UpdateVersion"));
-        assertEquals(1, server.hits("GET v3/lease/CheckLease"));
-        DataManager data = DataManager.getInstance();
-        waitUntil("reference data stored", () -> !data.getDevices().isEmpty() && !data.getCities().isEmpty());
-        assertFalse(data.getObjects().isEmpty());
-    }
-
-    @Test
     public void job2_tutorialPagesLeadToSignIn() {
         launch();
-        TutorialController tutorial = waitForScreen(TutorialController.class);
+        waitForScreen(TutorialController.class);
         ViewPager pager = view(R.id.pager);
         assertEquals(6, ((android.view.ViewGroup) view(R.id.layout_dots)).getChildCount());
         for (int page = 1; page < 6; page++) {
@@ -113,7 +100,7 @@ public class OnboardingJobsTest extends AppTestBase {
         idle(100);
         typePhone(PHONE);
         tap(R.id.btn_sign_in);
-        ConfirmCodeController confirm = waitForScreen(ConfirmCodeController.class);
+        waitForScreen(ConfirmCodeController.class);
         assertTrue(screenText(), ((TextView) view(R.id.title_confirm_code)).getText().toString().contains("+7 (916) 123-45-67"));
         assertEquals(1, server.hits("GET v3/registration/CheckPhone"));
         assertNotNull(server.codeFor(PHONE));
@@ -167,7 +154,12 @@ public class OnboardingJobsTest extends AppTestBase {
         waitForBot(chatText("PhotoPassport"));
         waitForButton("Сделать фотографию");
         assertEquals(StageChat.PhotoPassport.getStage(), DataManager.getInstance().getStatusRegistration());
-        assertTrue(lastMessages(3).contains("Москва, Тверская, 1"));
+        java.util.Map<?, ?> data = serverUserField("data", java.util.Map.class);
+        assertEquals("ivan@example.com", data.get(StageChat.Email.getStage()));
+        assertEquals("0", data.get(StageChat.Gender.getStage()));
+        assertEquals("15.01.1990", data.get(StageChat.BornDate.getStage()));
+        assertEquals("4510 123456", data.get(StageChat.Passport.getStage()));
+        assertEquals("Москва, Тверская, 1", data.get(StageChat.AddressPassport.getStage()));
     }
 
     @Test
@@ -237,6 +229,34 @@ public class OnboardingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job9_readTheLegalDocumentsFromTheMenu() throws Exception {
+        signedInUser(PHONE);
+        launch();
+        waitForScreen(MainController.class);
+        waitUntil("the drawer", () -> view(R.id.text_info).hasOnClickListeners());
+        tap(R.id.btn_menu);
+        idle(300);
+        tap(R.id.text_info);
+        waitForScreen(LegalInfoController.class);
+        frames(1000);
+        tap(R.id.contract_text);
+        waitForScreen(InfoController.class);
+        WebView web = view(R.id.web_view);
+        assertEquals("https://docs.google.com/gview?url=http://legal-docs.example/contract.pdf", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLeadsToSignIn() {
+        PreferencesManager prefs = new PreferencesManager(RuntimeEnvironment.getApplication());
+        prefs.saveApiToken("forgotten-session");
+        prefs.setConfirm(true);
+        prefs.setFirstStart();
+        launch();
+        waitForScreen(SignInController.class);
+        assertFalse(prefs.isConfirm());
+    }
+
+    @Test
     public void job10_verificationAsksForARejectedPhotoAgainThenLetsTheUserIn() throws Exception {
         allowCamera();
         String token = submittedUser(PHONE, 2, 3, 5, 6, 7);
@@ -292,10 +312,29 @@ public class OnboardingJobsTest extends AppTestBase {
             waitForCall();
         }
         endCall();
-        waitUntil("limit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Превышен лимит", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Превышен лимит", dialogTitleThenOk());
+        waitForScreen(SignInController.class);
+    }
+
+    @Test
+    public void aCallCheckedAfterTwoMinutesTimesOut() throws Exception {
+        allowCalls();
+        toConfirmCode();
+        tap(R.id.btn_call);
+        waitForCall();
+        ageServerAuth("calls", 3);
+        endCall();
+        assertEquals("Таймаут", dialogTitleThenOk());
+        waitForScreen(SignInController.class);
+    }
+
+    @Test
+    public void aCodeEnteredAfterTwoMinutesHasExpired() throws Exception {
+        toEnterCode();
+        ageServerAuth("sent", 3);
+        keypad(server.codeFor(PHONE));
+        tap(R.id.btn_set_code);
+        assertEquals("Ваш код устарел", dialogTitleThenOk());
         waitForScreen(SignInController.class);
     }
 
@@ -672,6 +711,31 @@ public class OnboardingJobsTest extends AppTestBase {
         field.setAccessible(true);
         synchronized (server) {
             return type.cast(field.get(user));
+        }
+    }
+
+    /** Waits for the app's message dialog, returns its title and taps its button. */
+    private String dialogTitleThenOk() {
+        waitUntil("message dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return title;
+    }
+
+    /** Test-only: moves the stand-in server's record of this phone's code ("sent") or calls ("calls") minutes back. */
+    @SuppressWarnings("unchecked")
+    private void ageServerAuth(String what, int minutes) throws Exception {
+        java.lang.reflect.Field auths = server.getClass().getDeclaredField("auths");
+        auths.setAccessible(true);
+        Object auth = ((java.util.Map<?, ?>) auths.get(server)).get(PHONE);
+        java.lang.reflect.Field field = auth.getClass().getDeclaredField(what);
+        field.setAccessible(true);
+        long back = minutes * 60_000L;
+        synchronized (server) {
+            if (what.equals("sent")) field.setLong(auth, field.getLong(auth) - back);
+            else ((List<Long>) field.get(auth)).replaceAll(time -> time - back);
         }
     }
 

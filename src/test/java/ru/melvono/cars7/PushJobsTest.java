@@ -20,12 +20,10 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mapbox.geojson.Feature;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,12 +53,6 @@ import ru.melvono.cars7.ui.dialog.RightDialog;
 public class PushJobsTest extends AppTestBase {
 
     private static final String PHONE = "9161234567";
-
-    /** This host has no media decoder: every sound the app plays is taken as a short clip. */
-    @Before
-    public void playSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
 
     // ---------------------------------------------------------------- jobs
 

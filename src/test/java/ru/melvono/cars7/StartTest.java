@@ -1,53 +1,43 @@
 package ru.melvono.cars7;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
+import ru.melvono.cars7.data.managers.DataManager;
+import ru.melvono.cars7.data.managers.PreferencesManager;
 import ru.melvono.cars7.ui.controllers.main.MainController;
 import ru.melvono.cars7.ui.controllers.main.SplashController;
 import ru.melvono.cars7.ui.controllers.login.TutorialController;
 
-/**
- * The start: App, MainActivity, the splash and the first screen, against the stand-in server.
- * Prints the texts on that screen and saves it as target/start.png.
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Job 1: the first start and a start that restores a stored session. */
 public class StartTest extends AppTestBase {
 
     @Test
     public void startsAtTheFirstScreen() throws Exception {
         launch();
         assertTrue(top() instanceof SplashController);
-        TutorialController first = waitForScreen(TutorialController.class);
+        waitForScreen(TutorialController.class);
         idle(1000);
+        // The device was registered and its session kept.
+        assertEquals(1, server.hits("POST v5/lessee/DeviceRegister"));
+        assertFalse(new PreferencesManager(activity).getToken().isEmpty());
 
-        System.out.println("Screen: " + first.getClass().getSimpleName());
-        System.out.println("Texts: " + screenText());
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Saved " + png.getAbsolutePath());
     }
 
     @Test
     public void restoresAStoredSessionToTheMap() throws Exception {
         signedInUser("9161234567");
         launch();
-        MainController main = waitForScreen(MainController.class);
-        idle(2000);
-        System.out.println("Texts: " + screenText());
+        waitForScreen(MainController.class);
+        // The session was updated, the lease checked and the reference data stored.
+        assertEquals(1, server.hits("POST v5/lessee/UpdateVersion"));
+        assertEquals(1, server.hits("GET v3/lease/CheckLease"));
+        DataManager data = DataManager.getInstance();
+        assertFalse(data.getDevices().isEmpty());
+        assertFalse(data.getObjects().isEmpty());
+        assertFalse(data.getCities().isEmpty());
     }
 }

@@ -974,6 +974,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
             // commit.
             mDatePickerDialog.dismissAllowingStateLoss();
         }
+        mHandlerFinish.removeCallbacks(mUpdateDataState);
         super.onDestroyView(view);
     }
 

@@ -191,6 +191,7 @@ public class SupportController extends Controller implements ISupportView, ICall
     @Override
     protected void onDestroyView(@NonNull View view) {
         super.onDestroyView(view);
+        mHandler.removeCallbacks(mUpdateMessage);
         mPresenter.onStop();
     }
 
