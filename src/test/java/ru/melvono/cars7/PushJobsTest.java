@@ -254,6 +254,7 @@ public class PushJobsTest extends AppTestBase {
         dialog(R.string.title_lock_user).button.performClick();
         waitForScreen(SignInController.class);
         idle(1000);
+        Thread.sleep(500);                                      // requests sent before the map went have landed
         int price = server.hits("GET v3/lease/GetPrice"), mileage = server.hits("GET v3/lease/GetMileage"),
                 cars = server.hits("GET v3/device/GetDevices");
         idle(60_000);
