@@ -549,10 +549,17 @@ public class MenuJobsTest extends AppTestBase {
         idle(100);
     }
 
-    /** Waits until the chat (as the screen's list holds it) has a message containing the text. */
+    /** Waits until the chat has a message containing the text, stored and shown in the list's visible area. */
     void waitChat(String text) {
         waitUntil("chat \"" + text + "\"", () -> App.getDaoSession().getMessageDao().loadAll().stream()
                 .anyMatch(m -> m.getMessage() != null && m.getMessage().contains(text)));
+        RecyclerView list = (RecyclerView) view(R.id.list_chat);
+        waitUntil("\"" + text + "\" in the list", () -> java.util.stream.IntStream.range(0, list.getChildCount())
+                .mapToObj(list::getChildAt).anyMatch(row -> {
+                    StringBuilder out = new StringBuilder();
+                    collect(row, out);
+                    return row.getBottom() > 0 && row.getTop() < list.getHeight() && out.toString().contains(text);
+                }));
         idle(200);
     }
 

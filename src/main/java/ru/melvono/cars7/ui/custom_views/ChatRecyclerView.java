@@ -25,11 +25,13 @@ public class ChatRecyclerView extends RecyclerView {
     }
 
     /**
-     * Called after a message was added at index 0: notifies the insert and scrolls to it.
+     * Called after a message was added at index 0: notifies the insert and scrolls to it. The
+     * scroll goes to the layout manager, as RecyclerView.scrollToPosition drops it while a
+     * transition suppresses the list's layout (the support keyboard's first show).
      */
     public void notifyNewMessage() {
         if (getAdapter() == null) return;
         getAdapter().notifyItemInserted(0);
-        scrollToPosition(0);
+        getLayoutManager().scrollToPosition(0);
     }
 }
