@@ -546,7 +546,8 @@ public class MapJobsTest extends AppTestBase {
         sheet.findViewById(R.id.txt_notification).performClick();
         sheet.findViewById(R.id.btn_create_radar).performClick();
         waitUntil("the radar on", () -> api().isExistsRadar(token).toBlocking().first().body().IsExists);
-        idle(1000);
+        TextView label = (TextView) view(main, R.id.txt_radar);
+        waitUntil("the app showing the search", () -> activity.getString(R.string.text_search_radar).equals(label.getText().toString()));
         view(main, R.id.img_btn_radar).performClick();
         idle(1500);
         sheet.findViewById(R.id.btn_create_radar).performClick();
