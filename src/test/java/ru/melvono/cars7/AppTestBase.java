@@ -79,13 +79,23 @@ public abstract class AppTestBase {
     }
 
     protected Router router() {
-        try {
-            Field field = MainActivity.class.getDeclaredField("router");
-            field.setAccessible(true);
-            return (Router) field.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        return (Router) field(activity, "router");
+    }
+
+    /** A field of the object or of one of its superclasses, read by reflection. */
+    protected static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name + " in " + owner.getClass());
     }
 
     protected Controller top() {
@@ -121,8 +131,13 @@ public abstract class AppTestBase {
 
     /** The texts of the visible text views on screen, in layout order. */
     protected String screenText() {
+        return activity == null ? "" : texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under root, in layout order. */
+    protected static String texts(View root) {
         StringBuilder text = new StringBuilder();
-        if (activity != null) collectText(activity.getWindow().getDecorView(), text);
+        collectText(root, text);
         return text.toString();
     }
 

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -109,16 +108,6 @@ public class MapJobsTest extends AppTestBase {
         }
     }
 
-    static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static MapboxMap map(MainController main) {
         return (MapboxMap) field(main, "mMap");
     }
@@ -153,20 +142,6 @@ public class MapJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static String texts(View root) {
-        StringBuilder text = new StringBuilder();
-        collect(root, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0)
-            text.append(((TextView) view).getText().toString().trim()).append(" | ");
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
     }
 
     /** Waits for the text under root, then taps it (or the clickable view holding it). */

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,11 +82,11 @@ public class PushJobsTest extends AppTestBase {
         push("type", "4");
         assertFalse(progressShown());
         push("type", "5", "message", "success");                 // before the first poll: the push alone opens
-        assertEquals(2, get(main, "mStatus"));
+        assertEquals(2, field(main, "mStatus"));
 
         activity.findViewById(R.id.btn_lock).performClick();     // "lock the doors"
         push("type", "6", "message", "success");
-        assertEquals(3, get(main, "mStatus"));
+        assertEquals(3, field(main, "mStatus"));
         dialog(R.string.title_tariff_wait).button.performClick();
 
         int[] titles = {R.string.title_close_door, R.string.title_close_hood, R.string.title_close_trunk,
@@ -109,7 +108,7 @@ public class PushJobsTest extends AppTestBase {
         api.createRadar(token, new Location(55.758, 37.611, 500, 30, 0, 1, "Тверская ул., 7")).toBlocking().first();
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the map", () -> get(main, "mSymbolManager") != null);
+        waitUntil("the map", () -> field(main, "mSymbolManager") != null);
         api.searchCar(token).toBlocking().first();               // the server's search finds car 101
         RadarDto radar = api.isExistsRadar(token).toBlocking().first().body();
         push("type", "14", "Trademark", radar.Trademark, "Address", "Тверская ул., 7", "Number", radar.Number,
@@ -119,8 +118,8 @@ public class PushJobsTest extends AppTestBase {
         assertTrue(found.text, found.text.contains("по адресу: Тверская ул., 7"));
         assertFalse(radar(main).getIsExistsRadar());
         found.button.performClick();
-        waitUntil("car 101 picked", () -> get(main, "mCurrentMarker") != null
-                && "101".equals(((Feature) get(main, "mCurrentMarker")).getStringProperty("id_car")));
+        waitUntil("car 101 picked", () -> field(main, "mCurrentMarker") != null
+                && "101".equals(((Feature) field(main, "mCurrentMarker")).getStringProperty("id_car")));
         assertEquals(1, notifications().size());
     }
 
@@ -132,14 +131,14 @@ public class PushJobsTest extends AppTestBase {
         api.createRadar(token, new Location(55.758, 37.611, 500, 30, 15, 0, "Тверская ул., 7")).toBlocking().first();
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the map", () -> get(main, "mSymbolManager") != null);
+        waitUntil("the map", () -> field(main, "mSymbolManager") != null);
         api.searchCar(token).toBlocking().first();               // the server finds car 101 and books it
         RadarDto radar = api.isExistsRadar(token).toBlocking().first().body();
         push("type", "15", "Trademark", radar.Trademark, "Address", "Тверская ул., 7", "Number", radar.Number,
                 "Date", "2026-12-17T09:30:00.123Z", "title", "Радар", "message", "Забронирован");
 
         dialog("Забронирован Kia Rio\nА101АА").button.performClick();
-        waitUntil("the reservation on the map", () -> Integer.valueOf(1).equals(get(main, "mStatus")));
+        waitUntil("the reservation on the map", () -> Integer.valueOf(1).equals(field(main, "mStatus")));
     }
 
     /** Job 44, payment failed: the push turns the radar off, shows "not enough money" and a notification. */
@@ -149,7 +148,7 @@ public class PushJobsTest extends AppTestBase {
         api().createRadar(token, new Location(55.758, 37.611, 500, 30, 0, 1, "Тверская ул., 7")).toBlocking().first();
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the radar on the map", () -> get(main, "mSymbolManager") != null && radar(main).getIsExistsRadar());
+        waitUntil("the radar on the map", () -> field(main, "mSymbolManager") != null && radar(main).getIsExistsRadar());
         push("type", "9", "title", "Оплата", "message", "Не удалось списать оплату");
 
         dialog(R.string.title_not_cash);
@@ -166,7 +165,7 @@ public class PushJobsTest extends AppTestBase {
         signedInUser(PHONE);
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the map", () -> get(main, "mSymbolManager") != null);
+        waitUntil("the map", () -> field(main, "mSymbolManager") != null);
         TextView badge = activity.findViewById(R.id.count_message);
 
         push(server.sendPush(PHONE, 3, "Акция", "Скидка 20% на выходные"));
@@ -202,7 +201,7 @@ public class PushJobsTest extends AppTestBase {
         signedInUser(PHONE);
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the map", () -> get(main, "mSymbolManager") != null);
+        waitUntil("the map", () -> field(main, "mSymbolManager") != null);
         ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo();
         other.processName = "com.android.launcher";
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(other));
@@ -226,10 +225,10 @@ public class PushJobsTest extends AppTestBase {
         MainController main = tripWithDoorsLocked();
         slide("topBtn");
         push("type", "5", "message", "failure");
-        assertEquals(3, get(main, "mStatus"));
-        waitUntil("the poll to find the doors open", () -> Integer.valueOf(2).equals(get(main, "mStatus")));
+        assertEquals(3, field(main, "mStatus"));
+        waitUntil("the poll to find the doors open", () -> Integer.valueOf(2).equals(field(main, "mStatus")));
         push("type", "6", "message", "success");                 // no lock command was given
-        assertEquals(2, get(main, "mStatus"));
+        assertEquals(2, field(main, "mStatus"));
     }
 
     /** Background: a new push token goes to the server for this device's session. */
@@ -276,7 +275,7 @@ public class PushJobsTest extends AppTestBase {
         api.setStatusLease(token, order).toBlocking().first();
         launch();
         MainController main = waitForScreen(MainController.class);
-        waitUntil("the trip on the map", () -> Integer.valueOf(3).equals(get(main, "mStatus")) && get(main, "mSymbolManager") != null);
+        waitUntil("the trip on the map", () -> Integer.valueOf(3).equals(field(main, "mStatus")) && field(main, "mSymbolManager") != null);
         return main;
     }
 
@@ -310,12 +309,12 @@ public class PushJobsTest extends AppTestBase {
     }
 
     private static Radar radar(MainController main) {
-        return ((MainPresenter) get(main, "mPresenter")).getRadar();
+        return ((MainPresenter) field(main, "mPresenter")).getRadar();
     }
 
     private String pushTokenOf(String token) {
         synchronized (server) {
-            return (String) get(((Map<?, ?>) get(server, "sessions")).get(token), "pushToken");
+            return (String) field(((Map<?, ?>) field(server, "sessions")).get(token), "pushToken");
         }
     }
 
@@ -375,25 +374,5 @@ public class PushJobsTest extends AppTestBase {
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100_000, 0, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100_000, 0, 0));
-    }
-
-    private static Object get(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

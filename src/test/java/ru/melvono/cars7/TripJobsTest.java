@@ -110,9 +110,7 @@ public class TripJobsTest extends AppTestBase {
     }
 
     private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return type.cast(field.get(owner));
+        return type.cast(field(owner, name));
     }
 
     /** The order as the server holds it now (CheckLease, the app's own request). */
@@ -399,13 +397,6 @@ public class TripJobsTest extends AppTestBase {
         return points.get(points.size() - 1);
     }
 
-    private static Object field(Object owner, String name) {
-        try {
-            return field(owner, name, Object.class);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     // ---------------------------------------------------------------- job 28
 

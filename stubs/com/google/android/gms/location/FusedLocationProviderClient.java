@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
@@ -25,33 +24,22 @@ public class FusedLocationProviderClient {
         mManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    @SuppressLint("MissingPermission")
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        android.location.LocationListener relay = new android.location.LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-            }
-        };
+        android.location.LocationListener relay =
+                location -> callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
         mRelays.put(callback, relay);
+        requestUpdates(mManager, request, relay, looper);
+        return new Task<>(null, null);
+    }
+
+    /** Asks the GPS and network providers this device has for updates to the listener. */
+    @SuppressLint("MissingPermission")
+    static void requestUpdates(LocationManager manager, LocationRequest request, android.location.LocationListener listener, Looper looper) {
         for (String provider : PROVIDERS) {
-            if (mManager.getAllProviders().contains(provider)) {
-                mManager.requestLocationUpdates(provider, request.mInterval, 0f, relay, looper);
+            if (manager.getAllProviders().contains(provider)) {
+                manager.requestLocationUpdates(provider, request.mInterval, 0f, listener, looper);
             }
         }
-        return new Task<>(null, null);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
