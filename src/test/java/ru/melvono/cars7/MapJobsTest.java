@@ -434,6 +434,7 @@ public class MapJobsTest extends AppTestBase {
         View dialog = view(main, R.id.dialog);
         tapText(dialog, activity.getString(R.string.btn_accept_booked));
         waitUntil("the debt dialog", () -> texts(dialog).contains(activity.getString(R.string.title_pay_order)));
+        assertTrue(texts(dialog), texts(dialog).contains("У вас есть задолженность. Оплатите её, чтобы продолжить."));
         tapText(dialog, activity.getString(R.string.btn_pay));
         // The bank does not charge: the rating screen opens with the order unpaid.
         RatingController rating = waitForScreen(RatingController.class);

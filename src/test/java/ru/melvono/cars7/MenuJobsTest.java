@@ -146,6 +146,7 @@ public class MenuJobsTest extends AppTestBase {
         waitUntil("friend count", () -> text(R.id.count_friend).equals("1"));
         assertEquals("0", text(R.id.count_create_order));
         assertEquals(code, text(R.id.txt_promo_code));
+        assertTrue(text(R.id.text_bottom), text(R.id.text_bottom).startsWith("За каждого друга вы получите 300 бонусов,"));
 
         tap(R.id.btn_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

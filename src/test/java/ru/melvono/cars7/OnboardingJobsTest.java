@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -54,6 +55,7 @@ import ru.melvono.cars7.ui.controllers.login.TutorialController;
 import ru.melvono.cars7.ui.controllers.main.InfoController;
 import ru.melvono.cars7.ui.controllers.main.LegalInfoController;
 import ru.melvono.cars7.ui.controllers.main.MainController;
+import ru.melvono.cars7.ui.controllers.main.SplashController;
 import ru.melvono.cars7.ui.controllers.menu.PasswordController;
 import ru.melvono.cars7.ui.custom_views.DotCodeView;
 
@@ -246,14 +248,22 @@ public class OnboardingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aSessionTheServerNoLongerKnowsLeadsToSignIn() {
+    public void aSessionTheServerNoLongerKnowsLeadsToSignIn() throws Exception {
         PreferencesManager prefs = new PreferencesManager(RuntimeEnvironment.getApplication());
         prefs.saveApiToken("forgotten-session");
         prefs.setConfirm(true);
         prefs.setFirstStart();
         launch();
-        waitForScreen(SignInController.class);
-        assertFalse(prefs.isConfirm());
+        idle(100);                                               // the splash is attached and its 1.5 s timer set
+        // The server answers before that timer: the clock moves 1 ms a step until the lease check is handled.
+        long end = System.currentTimeMillis() + 20_000;
+        while (prefs.isConfirm()) {
+            assertTrue("no answer to the lease check", System.currentTimeMillis() < end);
+            idle(1);
+            Thread.sleep(10);
+        }
+        waitUntil("the next screen", () -> !(top() instanceof SplashController));
+        assertTrue(screenText(), top() instanceof SignInController);
     }
 
     @Test
@@ -292,6 +302,15 @@ public class OnboardingJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    public void aNumberTheServerRefusesShowsWhy() {
+        toSignIn();
+        typePhone("916123456N");                                 // the phone keyboard's wait sign: the server reads 9 digits
+        tap(R.id.btn_sign_in);
+        waitUntil("the refusal", () -> screenText().contains("Некорректные данные"));
+        assertTrue(top() instanceof SignInController);
+    }
 
     @Test
     public void anIncompletePhoneNumberIsNotSent() {

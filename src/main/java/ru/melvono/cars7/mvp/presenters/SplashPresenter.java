@@ -442,14 +442,15 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
         @Override
         public void onNext(OrderDto leaseDto) {
             // Result 0 stores the lease and its device. Result 5 removes the account and opens the
-            // entry screen. Any other code deletes the lease. showMainView runs in all three
-            // cases.
+            // entry screen only. Any other code deletes the lease. showMainView runs in the other
+            // two cases.
             if (leaseDto.getResult() == 0) {
                 mModel.saveLease(leaseDto);
                 mModel.saveDevice(leaseDto.getDevice());
             } else if(leaseDto.getResult() == 5) {
                 mModel.removeAccount();
                 mController.showEnterController();
+                return;
             } else
                 mModel.deleteLease();
             mController.showMainView();

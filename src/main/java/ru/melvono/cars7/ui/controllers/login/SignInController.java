@@ -26,9 +26,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.material.snackbar.Snackbar;
 
 import javax.inject.Inject;
 
+import ru.melvono.cars7.data.network.error.ApiError;
+import ru.melvono.cars7.data.network.error.NetworkAvailableError;
 import ru.melvono.cars7.databinding.ControllerSignInBinding;
 import ru.melvono.cars7.di.components.DaggerSignInComponent;
 import ru.melvono.cars7.di.components.SignInComponent;
@@ -139,8 +142,16 @@ public class SignInController extends Controller
 
   @Override
   public void showError(Throwable throwable) {
-    // Only hides the progress indicator; the throwable itself is not shown.
+    // Hides the progress indicator, then shows the presenter's text, or a fixed one for network
+    // and server errors.
     getMainView().dismissProgress();
+    if (throwable instanceof NetworkAvailableError) {
+      showMessage("Отсутствует интернет подключение");
+    } else if (throwable instanceof ApiError) {
+      showMessage("Сервер не отвечает");
+    } else {
+      showMessage(throwable.getMessage());
+    }
   }
 
   @Override
@@ -207,7 +218,9 @@ public class SignInController extends Controller
   }
 
   @Override public void showMessage(String message) {
-
+    if (getActivity() != null) {
+      Snackbar.make(((MainActivity) getActivity()).getCoordinatorLayout(), message, Snackbar.LENGTH_LONG).show();
+    }
   }
 
   /**
