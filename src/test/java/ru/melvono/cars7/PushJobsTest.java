@@ -246,13 +246,13 @@ public class PushJobsTest extends AppTestBase {
     /** Background: the map's polls (price, mileage, cars) stop when the map goes. */
     @Test
     public void mapPollingStopsWhenTheMapGoes() throws Exception {
-        tripWithDoorsLocked();
+        MainController main = tripWithDoorsLocked();
         idle(16_000);
         waitUntil("the price and mileage polls", () -> server.hits("GET v3/lease/GetPrice") > 0 && server.hits("GET v3/lease/GetMileage") > 0);
         push("type", "7", "title", "Блокировка", "message", "Аккаунт заблокирован");
         dialog(R.string.title_lock_user).button.performClick();
         waitForScreen(SignInController.class);
-        idle(1000);
+        waitUntil("the map to go", main::isDestroyed);          // once the change to sign-in has run its frames
         Thread.sleep(500);                                      // requests sent before the map went have landed
         int price = server.hits("GET v3/lease/GetPrice"), mileage = server.hits("GET v3/lease/GetMileage"),
                 cars = server.hits("GET v3/device/GetDevices");
@@ -303,7 +303,12 @@ public class PushJobsTest extends AppTestBase {
         return shadowOf(manager).getAllNotifications();
     }
 
+    /**
+     * The app's progress dialog once the fragment transactions it committed have run: a dismissal is committed at
+     * once, but its message may wait behind a view traversal until the next frame, which comes only as the clock moves.
+     */
     private boolean progressShown() {
+        activity.getSupportFragmentManager().executePendingTransactions();
         Fragment progress = activity.getSupportFragmentManager().findFragmentByTag("progress_dialog");
         return progress != null && progress.isAdded();
     }
