@@ -106,10 +106,15 @@ public abstract class AppTestBase {
 
     /** Lets the main looper and its clock run (with real time for the network threads) until the condition holds. */
     protected void waitUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, 50, condition);
+    }
+
+    /** The same, with the clock moving stepMillis a step. */
+    protected void waitUntil(String what, long stepMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; screen: " + screenText());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -248,7 +247,7 @@ public class OnboardingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aSessionTheServerNoLongerKnowsLeadsToSignIn() throws Exception {
+    public void aSessionTheServerNoLongerKnowsLeadsToSignIn() {
         PreferencesManager prefs = new PreferencesManager(RuntimeEnvironment.getApplication());
         prefs.saveApiToken("forgotten-session");
         prefs.setConfirm(true);
@@ -256,12 +255,7 @@ public class OnboardingJobsTest extends AppTestBase {
         launch();
         idle(100);                                               // the splash is attached and its 1.5 s timer set
         // The server answers before that timer: the clock moves 1 ms a step until the lease check is handled.
-        long end = System.currentTimeMillis() + 20_000;
-        while (prefs.isConfirm()) {
-            assertTrue("no answer to the lease check", System.currentTimeMillis() < end);
-            idle(1);
-            Thread.sleep(10);
-        }
+        waitUntil("the answer to the lease check", 1, () -> !prefs.isConfirm());
         waitUntil("the next screen", () -> !(top() instanceof SplashController));
         assertTrue(screenText(), top() instanceof SignInController);
     }
