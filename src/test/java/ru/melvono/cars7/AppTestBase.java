@@ -1,5 +1,6 @@
 package ru.melvono.cars7;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static final LatLng HERE = new LatLng(55.7570, 37.6100);
     protected StandInServer server;
     protected ActivityController<MainActivity> activityController;
     protected MainActivity activity;
@@ -155,6 +158,17 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text);
         }
+    }
+
+    /** A whole trip made through the app's API (another device): reserve, inspect, drive, finish, skip photos and rating. */
+    void tripThroughTheApi(String token, int car, String tariff, LatLng parkedAt) {
+        RestService api = api();
+        String order = api.makeReservation(token, car, tariff, HERE.getLatitude(), HERE.getLongitude()).toBlocking().first().body().getLease().getID();
+        api.startInspection(token, order).toBlocking().first();
+        api.setStatusLease(token, order).toBlocking().first();
+        assertEquals(0, api.finishLease(token, order).toBlocking().first().body().getResult());
+        api.skipPhotoCar(token, order, parkedAt.getLatitude(), parkedAt.getLongitude()).toBlocking().first();
+        api.skipRating(token, order).toBlocking().first();
     }
 
     /** The app's own API, pointed at the stand-in server. */

@@ -56,7 +56,6 @@ import ru.melvono.cars7.utils.App;
  */
 public class MapJobsTest extends AppTestBase {
 
-    static final LatLng HERE = new LatLng(55.7570, 37.6100);
     static final LatLng KIA = new LatLng(55.7580, 37.6110);
 
     String token;
@@ -410,17 +409,6 @@ public class MapJobsTest extends AppTestBase {
         camera.getView().findViewById(R.id.btn_done).performClick();
         waitForScreen(MainController.class);
         assertTrue(App.getDaoSession().getLeaseDao().loadAll().isEmpty());
-    }
-
-    /** A whole trip made through the app's API (another device): reserve, inspect, drive, finish, skip photos and rating. */
-    void tripThroughTheApi(String token, int car, String tariff, LatLng parkedAt) {
-        RestService api = api();
-        String order = api.makeReservation(token, car, tariff, HERE.getLatitude(), HERE.getLongitude()).toBlocking().first().body().getLease().getID();
-        api.startInspection(token, order).toBlocking().first();
-        api.setStatusLease(token, order).toBlocking().first();
-        assertEquals(0, api.finishLease(token, order).toBlocking().first().body().getResult());
-        api.skipPhotoCar(token, order, parkedAt.getLatitude(), parkedAt.getLongitude()).toBlocking().first();
-        api.skipRating(token, order).toBlocking().first();
     }
 
     @Test

@@ -140,11 +140,17 @@ public class MenuJobsTest extends AppTestBase {
         String code = api().getLesseeInfo(token).toBlocking().first().body().getPromoCode();
         String friend = signedInUser("9160000001");
         assertEquals(0, api().sendPromoCode(friend, code).toBlocking().first().body().getResult());
+        // A second friend enters the code and makes two trips: the bonus comes once, after the first.
+        String traveller = signedInUser("9160000002");
+        assertEquals(0, api().sendPromoCode(traveller, code).toBlocking().first().body().getResult());
+        tripThroughTheApi(traveller, 101, "t1", HERE);
+        tripThroughTheApi(traveller, 101, "t1", HERE);
         signInAs(token);
 
         open(R.id.nav_free_trips, MenuFreeTripsController.class);
-        waitUntil("friend count", () -> text(R.id.count_friend).equals("1"));
-        assertEquals("0", text(R.id.count_create_order));
+        waitUntil("friend count", () -> text(R.id.count_friend).equals("2"));
+        assertEquals("1", text(R.id.count_create_order));
+        assertEquals("300", text(R.id.txt_bonus));
         assertEquals(code, text(R.id.txt_promo_code));
         assertTrue(text(R.id.text_bottom), text(R.id.text_bottom).startsWith("За каждого друга вы получите 300 бонусов,"));
 
