@@ -79,15 +79,7 @@ public class MenuJobsTest extends AppTestBase {
 
     /** The texts shown on the top screen. */
     String shown() {
-        StringBuilder out = new StringBuilder();
-        collect(top().getView(), out);
-        return out.toString();
-    }
-
-    static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        return texts(top().getView());
     }
 
     /** Taps the visible view on the top screen that shows this text (a dialog's button, a row). */
@@ -562,11 +554,7 @@ public class MenuJobsTest extends AppTestBase {
                 .anyMatch(m -> m.getMessage() != null && m.getMessage().contains(text)));
         RecyclerView list = (RecyclerView) view(R.id.list_chat);
         waitUntil("\"" + text + "\" in the list", () -> java.util.stream.IntStream.range(0, list.getChildCount())
-                .mapToObj(list::getChildAt).anyMatch(row -> {
-                    StringBuilder out = new StringBuilder();
-                    collect(row, out);
-                    return row.getBottom() > 0 && row.getTop() < list.getHeight() && out.toString().contains(text);
-                }));
+                .mapToObj(list::getChildAt).anyMatch(row -> row.getBottom() > 0 && row.getTop() < list.getHeight() && texts(row).contains(text)));
         idle(200);
     }
 

@@ -397,7 +397,6 @@ public class TripJobsTest extends AppTestBase {
         return points.get(points.size() - 1);
     }
 
-
     // ---------------------------------------------------------------- job 28
 
     @Test
