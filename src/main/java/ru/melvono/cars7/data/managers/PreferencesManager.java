@@ -42,10 +42,10 @@ public class PreferencesManager {
     private static final String COUNT_CODE = "COUNT_CODE";
     private static final String DATE_CODE = "DATE_CODE";
     /**
-     * Holds the same string as COUNT_CODE, so getCountRemove and getCountCode read and write one
-     * int.
+     * Differs from COUNT_CODE, so getCountRemove and getCountCode read and write separate
+     * ints.
      */
-    private static final String COUNT_REMOVE_CODE = "COUNT_CODE";
+    private static final String COUNT_REMOVE_CODE = "COUNT_REMOVE_CODE";
     private static final String PASSWORD_USER = "PASSWORD_USER";
     private static final String CHARITY_PERCENT = "CHARITY_PERCENT";
     private static final String IS_SEND_CORPORATE = "IS_SEND_CORPORATE";
@@ -260,8 +260,8 @@ public class PreferencesManager {
     }
 
     public int getCountCode() {
-        // This key is shared with getCountRemove, so a change through either setter shows in both
-        // getters.
+        // This key is separate from getCountRemove, so each setter changes only its own
+        // getter.
         return mSharedPreferences.getInt(COUNT_CODE, 0);
     }
 
@@ -282,7 +282,7 @@ public class PreferencesManager {
     }
 
     public void setCountRemove(int value) {
-        // Overwrites the same int as setCountCode.
+        // Writes an int separate from setCountCode.
         mSharedPreferences.edit().putInt(COUNT_REMOVE_CODE, value).apply();
     }
 
