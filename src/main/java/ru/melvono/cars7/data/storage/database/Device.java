@@ -109,8 +109,8 @@ public class Device implements Serializable {
             case "datsun_gray_on_do_icon": return R.drawable.datsun_gray_on_do_icon;
             case "toyota_camry_70_white": return R.drawable.toyota_camry_70_white;
             case "logan_v2_icon": return R.drawable.logan_v2_icon;
-            case "renault_arcana_blue": return R.drawable.renault_arcana_white;
-            case "renault_arcana_white": return R.drawable.renault_arcana_blue;
+            case "renault_arcana_blue": return R.drawable.renault_arcana_blue;
+            case "renault_arcana_white": return R.drawable.renault_arcana_white;
             case "kia_rio_5_not_logo": return R.drawable.kia_rio_5_not_logo;
             case "skoda_rapid_white": return R.drawable.skoda_rapid_white;
             case "skoda_rapid_white_logo": return R.drawable.skoda_rapid_white_logo;
