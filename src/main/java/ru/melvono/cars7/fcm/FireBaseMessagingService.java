@@ -251,13 +251,21 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Counts as foreground when the first entry in the running-process list has this package's
-     * name, compared case-insensitively.
+     * Counts as foreground when the running process with this package's name, compared
+     * case-insensitively, has foreground importance.
      */
     private boolean applicationInForeground(){
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
-        return services.get(0).processName.equalsIgnoreCase(getPackageName());
+        if(services == null){
+            return false;
+        }
+        for(ActivityManager.RunningAppProcessInfo info : services){
+            if(info.processName.equalsIgnoreCase(getPackageName())){
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 
     private void sendNotification(String body, String title, Intent intent, int id){
