@@ -43,6 +43,10 @@ public class CameraPresenter extends AbstractPresenter{
      */
     public void sendPhoto(String token, final Bitmap bitmap, double lat, double lng) {
         MultipartBody.Part body = buildImageBodyPart("image", bitmap);
+        if (body == null) {
+            mController.isLoadedFailure();
+            return;
+        }
         mModel.sendPhotoEnd(token, lat, lng, body).subscribe(new Subscriber<OrderDto>() {
             @Override
             public void onCompleted() {
@@ -99,13 +103,17 @@ public class CameraPresenter extends AbstractPresenter{
      */
     private MultipartBody.Part buildImageBodyPart(String fileName, Bitmap bitmap) {
         File leftImageFile = convertBitmapToFile(fileName, bitmap);
+        if (leftImageFile == null) {
+            return null;
+        }
         RequestBody mFile = RequestBody.create(MediaType.parse("image/*"), leftImageFile);
         return MultipartBody.Part.createFormData(fileName, leftImageFile.getName(), mFile);
     }
 
     /**
      * The same name always maps to the same file in the cache directory, so each call overwrites
-     * the file left by the last one. I/O failures are only printed.
+     * the file left by the last one. I/O failures are printed; if the file cannot be opened or
+     * written, null is returned.
      */
     private File convertBitmapToFile(String fileName, Bitmap bitmap) {
         File imageFile = new File(App.getContext().getCacheDir(), fileName);
@@ -126,13 +134,20 @@ public class CameraPresenter extends AbstractPresenter{
             fos = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             fos.write(bitmapdata);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return imageFile;
     }
