@@ -116,7 +116,22 @@ public class ChatPresenter extends AbstractPresenter implements IChatPresenter {
                 switch (registrationResult.getResult()) {
                     case 0:
                         // Devices are requested only when the lessee check returns 0.
-                        mModel.getDevices().subscribe(mySubscriberDevices);
+                        mModel.getDevices().subscribe(new Subscriber<List<DeviceDto>>() {
+                            @Override
+                            public void onCompleted() {
+                                unsubscribe();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                unsubscribe();
+                            }
+
+                            @Override
+                            public void onNext(List<DeviceDto> devices) {
+                                mySubscriberDevices.onNext(devices);
+                            }
+                        });
                         mController.showResult(0, null, null, null, null, false, 0, registrationResult.isFull());
                         break;
                     case 23:
