@@ -79,14 +79,17 @@ public class CorporatePresenter extends AbstractPresenter {
             @Override
             public void onError(Throwable e) {
                 unsubscribe();
+                mController.stopProgress();
             }
 
             @Override
             public void onNext(DataChatDto dataChatDto) {
-                // Only result 0 opens the chat. Other results and errors leave the screen
-                // unchanged.
+                // Only result 0 opens the chat. Other results and errors only stop the
+                // progress indicator.
                 if (dataChatDto.getResult() == 0) {
                     mController.openChatController(dataChatDto.getData());
+                } else {
+                    mController.stopProgress();
                 }
             }
         });
