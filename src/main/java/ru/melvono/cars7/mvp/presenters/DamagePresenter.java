@@ -38,6 +38,10 @@ public class DamagePresenter extends AbstractPresenter implements IDamagePresent
         // The part name "image" is also the cache file name, so every upload rewrites the same
         // file.
         MultipartBody.Part body = buildImageBodyPart("image", bitmap);
+        if (body == null) {
+            mController.showResult(false);
+            return;
+        }
         mModel.loadPhotoDamage(description, body, last).subscribe(new Subscriber<OrderDto>() {
             @Override
             public void onCompleted() {
@@ -74,6 +78,9 @@ public class DamagePresenter extends AbstractPresenter implements IDamagePresent
 
     private MultipartBody.Part buildImageBodyPart(String fileName, Bitmap bitmap) {
         File file = convertBitmapToFile(fileName, bitmap);
+        if (file == null) {
+            return null;
+        }
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             /*create part for request*/
         return MultipartBody.Part.createFormData(fileName, file.getName(), requestBody);
@@ -104,14 +111,21 @@ public class DamagePresenter extends AbstractPresenter implements IDamagePresent
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
             fos.write(bitmapData);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return file;
