@@ -21,6 +21,8 @@ public class EnterCodePresenter extends AbstractPresenter {
     @Inject
     EnterCodeModel mModel;
 
+    private boolean mChatRequested;
+
     public EnterCodePresenter(EnterCodeController controller) {
         mController = controller;
         // This uses getEnterCodeComponent rather than getComponent. mModel stays null until this
@@ -42,20 +44,37 @@ public class EnterCodePresenter extends AbstractPresenter {
             @Override
             public void onError(Throwable e) {
                 unsubscribe();
+                mController.getMainView().dismissProgress();
+                mController.showMessage("Ошибка", "Произошла ошибка, попробуйте еще раз.");
             }
 
             @Override
             public void onNext(RegUserDto regUserDto) {
                 // 19 confirms and opens the chat. 8 checks the lease. 24 and 29 confirm, store the
                 // Wait stage and open the chat. 403 and 400 show errors. Anything else shows a
-                // generic message. Errors are not shown.
+                // generic message. Errors show the generic message.
                 switch (regUserDto.getResult()) {
                     case 19:
                         mModel.saveConfirm();
                         getDataChat();
                         break;
                     case 8:
-                        mModel.checkLease().subscribe(mySubscriberLease);
+                        mModel.checkLease().subscribe(new Subscriber<OrderDto>() {
+                            @Override
+                            public void onCompleted() {
+                                mySubscriberLease.onCompleted();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                mySubscriberLease.onError(e);
+                            }
+
+                            @Override
+                            public void onNext(OrderDto orderDto) {
+                                mySubscriberLease.onNext(orderDto);
+                            }
+                        });
                         break;
                     case 403:
                         mController.showMessage("Ваш код устарел", "Для предотвращения возможных мошеннических действий, код необходимо ввести в течении 2 минут. Пожалуйста, запросите код повторно.");
@@ -89,6 +108,8 @@ public class EnterCodePresenter extends AbstractPresenter {
 
         @Override
         public void onError(Throwable e) {
+            mController.getMainView().dismissProgress();
+            mController.showMessage("Ошибка", "Произошла ошибка, попробуйте еще раз.");
         }
 
         @Override
@@ -117,6 +138,7 @@ public class EnterCodePresenter extends AbstractPresenter {
 
         mModel.saveConfirm();
         mModel.saveFirstStart();
+        mChatRequested = false;
 
         // openMainController is called right after these subscriptions without waiting for them.
         // Depending on the scheduler, their responses may arrive after the screen switch.
@@ -136,9 +158,9 @@ public class EnterCodePresenter extends AbstractPresenter {
                 if (themeDto.getResult() == 0) {
                     mModel.saveTheme(themeDto.getType());
                 } else if (themeDto.getResult() == 42) {
-                    // Result 42 from any of the three requests calls getDataChat, so several 42
-                    // responses can each trigger it.
-                    getDataChat();
+                    // Result 42 from any of the three requests calls getDataChat, at most once
+                    // per saveData call.
+                    getDataChatOnce();
                 }
             }
         });
@@ -157,7 +179,7 @@ public class EnterCodePresenter extends AbstractPresenter {
             @Override
             public void onNext(CityDto cityDto) {
                 if (cityDto.getResult() == 42) {
-                    getDataChat();
+                    getDataChatOnce();
                 }
             }
         });
@@ -177,7 +199,7 @@ public class EnterCodePresenter extends AbstractPresenter {
             @Override
             public void onNext(TariffDataDto tariffDataDto) {
                 if (tariffDataDto.getResult() == 42) {
-                    getDataChat();
+                    getDataChatOnce();
                 }
             }
         });
@@ -185,6 +207,13 @@ public class EnterCodePresenter extends AbstractPresenter {
 
         // переход на следующий экран
         mController.openMainController();
+    }
+
+    private void getDataChatOnce() {
+        if (!mChatRequested) {
+            mChatRequested = true;
+            getDataChat();
+        }
     }
 
     public void getDataChat() {
@@ -199,6 +228,8 @@ public class EnterCodePresenter extends AbstractPresenter {
                     @Override
                     public void onError(Throwable e) {
                         unsubscribe();
+                        mController.getMainView().dismissProgress();
+                        mController.showMessage("Ошибка", "Произошла ошибка, попробуйте еще раз.");
                     }
 
                     @Override
