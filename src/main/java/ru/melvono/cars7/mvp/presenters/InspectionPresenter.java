@@ -200,6 +200,10 @@ public class InspectionPresenter extends AbstractPresenter {
         // The bitmap is encoded and written to a cache file on the calling thread before the
         // request starts.
         MultipartBody.Part body = buildImageBodyPart("image", bitmap);
+        if (body == null) {
+            mController.showResultLoad(false);
+            return;
+        }
         mModel.sendPhotoInspection(id, body)
                 .subscribe(new Subscriber<OrderDto>() {
                     @Override
@@ -243,6 +247,9 @@ public class InspectionPresenter extends AbstractPresenter {
         // The file is named after the part name, so every upload writes to the same cache file,
         // here "image".
         File file = convertBitmapToFile(partName, image);
+        if (file == null) {
+            return null;
+        }
         // create RequestBody instance from file
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // The cache file's name is sent as the filename of the form part.
@@ -250,7 +257,7 @@ public class InspectionPresenter extends AbstractPresenter {
     }
 
     /**
-     * Writes the bitmap to cacheDir/partName as JPEG and returns that file.
+     * Writes the bitmap to cacheDir/partName as JPEG and returns that file, or null if writing fails.
      */
     private File convertBitmapToFile(String partName, Bitmap image) {
         //create a file to write bitmap data
@@ -275,13 +282,20 @@ public class InspectionPresenter extends AbstractPresenter {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             fos.write(bitmapdata);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return file;
 
