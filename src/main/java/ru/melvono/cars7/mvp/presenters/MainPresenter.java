@@ -799,9 +799,6 @@ public class MainPresenter extends AbstractPresenter implements IMainPresenter {
                     case 5:
                         mModel.removeAccount();
                         mController.showEnterController();
-                        // After the account is removed, the lock-door dialog is still requested as
-                        // well.
-                        mController.showDialogLockDoor();
                         break;
                     case 0:
                         mController.showDialogFinishLease();
@@ -934,11 +931,25 @@ public class MainPresenter extends AbstractPresenter implements IMainPresenter {
 
             @Override
             public void onNext(OrderDto orderDto) {
-                // The photo screen opens first. The follow-up payment request then runs with no
-                // subscriber callbacks, so its reply is not seen here.
+                // The photo screen opens first. The follow-up payment request then runs, and its
+                // reply and any error are ignored here.
                 if (orderDto.getResult() == 0) {
                     mController.startPhotoCar();
-                    mModel.payForLease(leaseId).subscribe();
+                    mModel.payForLease(leaseId).subscribe(new Subscriber<OrderDto>() {
+                        @Override
+                        public void onCompleted() {
+                            unsubscribe();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            unsubscribe();
+                        }
+
+                        @Override
+                        public void onNext(OrderDto payDto) {
+                        }
+                    });
                 } else if (orderDto.getResult() == 5) {
                     mModel.removeAccount();
                     mController.showEnterController();
