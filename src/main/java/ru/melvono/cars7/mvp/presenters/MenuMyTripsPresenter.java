@@ -64,14 +64,17 @@ public class MenuMyTripsPresenter extends AbstractPresenter implements IMenuMyTr
 
                     @Override
                     public void onError(Throwable e) {
+                        mController.stopLoad();
                         unsubscribe();
                     }
 
                     @Override
                     public void onNext(DataChatDto dataChatDto) {
-                        // Only result 0 opens the chat. Other codes and errors are ignored.
+                        // Only result 0 opens the chat. Other codes and errors stop the loading.
                         if (dataChatDto.getResult() == 0) {
                             mController.openChatController(dataChatDto.getData());
+                        } else {
+                            mController.stopLoad();
                         }
                     }
                 });
