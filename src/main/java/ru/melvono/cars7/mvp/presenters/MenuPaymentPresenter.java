@@ -179,8 +179,12 @@ public class MenuPaymentPresenter extends AbstractPresenter implements IMenuPaym
 
             @Override
             public void onNext(CardBindings result) {
-                    // Any emitted value removes the row. The result field is not checked here.
+                // The row is removed only on result 200.
+                if (result.getResult() == 200) {
                     mController.deleteItem(position);
+                } else {
+                    mController.showError(0, "");
+                }
             }
         });
     }
