@@ -91,6 +91,8 @@ public class ProfilePresenter extends AbstractPresenter implements IProfilePrese
 
             @Override
             public void onError(Throwable e) {
+                mController.stopProgress();
+                mController.showError(e);
                 unsubscribe();
             }
 
