@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.moshi.JsonDataException;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -135,6 +136,7 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
                 @Override
                 public void onError(Throwable e) {
                     unsubscribe();
+                    mController.showError(e);
                 }
 
                 @Override
@@ -222,11 +224,13 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
         boolean hasAdvertisingProvider = AdvertisingIdClient.isAdvertisingIdProviderAvailable(App.getContext());
         if (hasAdvertisingProvider) {
             advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             // The callback runs on a newly created single-thread executor, not the main thread, so
             // registerDevice and updateDevice are started from that thread.
             Futures.addCallback(advertisingIdInfo, new FutureCallback<AdvertisingIdInfo>() {
                 @Override
                 public void onSuccess(@NullableDecl AdvertisingIdInfo result) {
+                    executor.shutdown();
                     String id = result.getId();
                     boolean isLimitAdTrackingEnabled = result.isLimitAdTrackingEnabled();
                     if (!isLimitAdTrackingEnabled) {
@@ -246,13 +250,14 @@ public class SplashPresenter extends AbstractPresenter implements ISplashPresent
 
                 @Override
                 public void onFailure(Throwable t) {
+                    executor.shutdown();
                     if (isRegister) {
                         registerDevice("");
                     } else {
                         updateDevice("");
                     }
                 }
-            }, Executors.newSingleThreadExecutor());
+            }, executor);
         } else {
             if (isRegister) {
                 registerDevice("");
