@@ -210,18 +210,18 @@ public class SupportPresenter extends AbstractPresenter implements ISupportPrese
                 }
                 updateMessage();
 
-                // Result 43 puts the controller in rating mode and loads the rating keyboard. Any
-                // other result except 5 clears rating mode and loads the start keyboard. Result 5
-                // changes neither.
+                // Result 43 puts the controller in rating mode and loads the rating keyboard.
+                // Result 42 hands over to getDataChat. Any other result except 5 clears rating
+                // mode and loads the start keyboard. Result 5 changes neither.
                 if (result == 43) {
                     mController.setRating(true);
                     getRatingKeyboard();
                 } else {
-                    if (result != 5) {
+                    if (result == 42) {
+                        getDataChat();
+                    } else if (result != 5) {
                         mController.setRating(false);
                         getStartKeyboard();
-                    } else if (chatDto.getResult() == 42) {
-                        getDataChat();
                     }
                 }
             }
@@ -296,6 +296,9 @@ public class SupportPresenter extends AbstractPresenter implements ISupportPrese
      */
     public void sendPhoto(long id, Bitmap photo) {
         MultipartBody.Part file = buildImageBodyPart(photo);
+        if (file == null) {
+            return;
+        }
         mModel.sendFile(file, 0).subscribe(new Subscriber<ChatDto>() {
             @Override
             public void onCompleted() {
@@ -364,28 +367,31 @@ public class SupportPresenter extends AbstractPresenter implements ISupportPrese
     }
 
     /**
-     * The part is sent under form field "image". Its file name is that of the cache file, which is
-     * also "image".
+     * The part is sent under form field "image". Its file name is also "image".
      */
     private MultipartBody.Part buildImageBodyPart(Bitmap photo) {
         File imageFile = convertBitmapToFile(photo);
+        if (imageFile == null) {
+            return null;
+        }
         RequestBody requestFile =
                 RequestBody.create(imageFile, MediaType.parse("image/*"));
 
         MultipartBody.Part file =
-                MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+                MultipartBody.Part.createFormData("image", "image", requestFile);
         return file;
     }
 
     /**
-     * Every call writes to the same cache file named "image", so each call replaces what the
-     * previous one wrote.
+     * Every call writes to its own new cache file whose name starts with "image", so a call does
+     * not replace what an earlier one wrote. If the file cannot be opened or written, null is
+     * returned and the photo stays not loaded.
      */
     private File convertBitmapToFile(Bitmap photo) {
 
         File file = new File(App.getContext().getCacheDir(), "image");
         try {
-            file.createNewFile();
+            file = File.createTempFile("image", null, App.getContext().getCacheDir());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -401,14 +407,21 @@ public class SupportPresenter extends AbstractPresenter implements ISupportPrese
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
             fos.write(bitmapdata);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return file;
     }
