@@ -70,6 +70,7 @@ public class CancelAdapter extends RecyclerView.Adapter<CancelAdapter.CancelView
 
         @OnClick(R.id.container_cause)
         void onClickCause() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mPositionSelect = getAdapterPosition();
             // A full rebind returns the previously selected row to the regular font.
             notifyDataSetChanged();
