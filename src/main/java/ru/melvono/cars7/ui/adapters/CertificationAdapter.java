@@ -63,6 +63,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
                 if(tempSumma < 0) {
                     tempSumma += list.get(i).getSumma();
                     list.get(i).setSumma(tempSumma < 0 ? 0 : tempSumma);
+                    tempSumma = 0;
                 }
             }
             if(list.get(i).getSumma() != 0) {
