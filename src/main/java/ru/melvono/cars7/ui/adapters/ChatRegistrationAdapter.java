@@ -120,6 +120,9 @@ public class ChatRegistrationAdapter extends RecyclerView.Adapter<ChatRegistrati
                 Bitmap bitmap = createPhoto(message.getImage());
                 if (bitmap == null) {
 
+                    if (holder.mProgressBar != null) {
+                        holder.mProgressBar.setVisibility(View.GONE);
+                    }
                     Glide.with(mContext).asBitmap()
                             .load("https://web.company.example/Image/GetPhoto?url=" + message.getImage())
                             .transform(new CenterInside(), new RoundedCorners(15))
