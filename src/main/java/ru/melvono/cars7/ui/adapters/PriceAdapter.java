@@ -77,7 +77,7 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceViewHol
         Spannable spannable = new SpannableString(textPrice+ "г");
 
         spannable.setSpan(
-                Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf"),
+                new CustomTypefaceSpan("", Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf")),
                 0,
                 textPrice.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
