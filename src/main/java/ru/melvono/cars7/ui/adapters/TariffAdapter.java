@@ -1,5 +1,7 @@
 package ru.melvono.cars7.ui.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -38,6 +40,14 @@ public class TariffAdapter extends FragmentStatePagerAdapter {
         TariffFragment tariffFragment = TariffFragment.newInstance(tariffList.get(i), mIsLockCar);
         tariffFragment.setCallback(mCallback);
 
+        return tariffFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Fragments restored from saved state skip getItem, so the callback is attached here too.
+        TariffFragment tariffFragment = (TariffFragment) super.instantiateItem(container, position);
+        tariffFragment.setCallback(mCallback);
         return tariffFragment;
     }
 
