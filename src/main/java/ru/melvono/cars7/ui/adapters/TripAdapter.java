@@ -85,20 +85,20 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // makes setSpan throw.
             Spannable spannable = new SpannableString(trip.getNumberCar());
             spannable.setSpan(
-                    Typeface.createFromAsset(mContext.getAssets(), "open_sans.ttf"),
+                    new CustomTypefaceSpan("", Typeface.createFromAsset(mContext.getAssets(), "open_sans.ttf")),
                     0,
                     1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
 
             spannable.setSpan(
-                    Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf"),
+                    new CustomTypefaceSpan("", Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf")),
                     1,
                     4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             spannable.setSpan(
-                    Typeface.createFromAsset(mContext.getAssets(), "open_sans.ttf"),
+                    new CustomTypefaceSpan("", Typeface.createFromAsset(mContext.getAssets(), "open_sans.ttf")),
                     4,
                     6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -114,7 +114,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Spannable priceCurrent = new SpannableString(priceString + "е");
 
             priceCurrent.setSpan(
-                    Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf"),
+                    new CustomTypefaceSpan("", Typeface.createFromAsset(mContext.getAssets(), "open_sans_semibold.ttf")),
                     0,
                     priceString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -134,8 +134,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             DateTime dateTime = DateTime.parse(trip.getDateLease()).toDateTime(DateTimeZone.getDefault());
             tripHolder.mTxtDate.setText(dateTime.toString(dateTimeWrap));
             tripHolder.mTxtMark.setText(trip.getMarkCar());
-            // Only statuses 4, 6, 7 and 8 set the text. Any other value leaves whatever the
-            // recycled holder showed before.
+            // Only statuses 4, 6, 7 and 8 set the text. Any other value clears it.
             switch (trip.getStatus()){
                 case 6:
                 case 7:
@@ -151,6 +150,10 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case 4:
                     tripHolder.mTxtStatus.setTextColor(App.getContext().getResources().getColor(R.color.color_red));
                     tripHolder.mTxtStatus.setText("Не оплачен");
+                    break;
+
+                default:
+                    tripHolder.mTxtStatus.setText("");
                     break;
             }
 
@@ -256,7 +259,10 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         @OnClick(R.id.container_trip)
         void onShowTrip() {
-            mController.showTrip(mTrips.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                mController.showTrip(mTrips.get(position));
+            }
         }
     }
 
