@@ -86,7 +86,7 @@ public class BottomSheetCar extends FrameLayout implements ICardCallback
         if(widthOpen == 0) widthOpen = mBinding.oneCard.getMeasuredWidth();
 
         // Types are checked in the fixed order 0, 1, 2, 3, 5, so cards fill the slots in that
-        // order. No other type ever gets a card.
+        // order, and type 5 only while a slot is left. No other type ever gets a card.
         tariffList = getTypeTariff(tariffs, 0);
 
         if(tariffList.size() > 0)
@@ -129,7 +129,7 @@ public class BottomSheetCar extends FrameLayout implements ICardCallback
         }
 
         tariffList = getTypeTariff(tariffs, 5);
-        if(tariffList.size() > 0)
+        if(tariffList.size() > 0 && indexCard < 4)
         {
             mBinding.fourCard.setVisibility(View.VISIBLE);
 
@@ -285,6 +285,7 @@ public class BottomSheetCar extends FrameLayout implements ICardCallback
                 break;
             }
         }
+        if(card == null) return;
 
         // Types 1, 2 and 5 hold several tariffs on one card. The card first switches to the tariff
         // with the matching remote id, then opens.
