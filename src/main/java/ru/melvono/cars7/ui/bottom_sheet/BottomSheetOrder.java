@@ -219,12 +219,24 @@ public class BottomSheetOrder extends MotionLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     mHandler.postDelayed(() -> {
-                        if (!mIsStart) mMoveY.start();
+                        if (!mIsStart && getWindowToken() != null) mMoveY.start();
                     }, 3000);
                 }
             });
             mMoveY.start();
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMoveY != null && !mIsStart && !mMoveY.isStarted()) mMoveY.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mMoveY != null) mMoveY.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void checkStatusDoor() {
