@@ -224,10 +224,11 @@ public class BottomSheetRadar extends ConstraintLayout {
         Radar radar = mPresenter.getRadar();
         changeType(radar.getType());
         // The stored values must be integer strings, or parseInt throws NumberFormatException.
-        // Integer division maps stored 15 to progress 0 and 360 to 51.
-        int prog = (((Integer.parseInt(radar.getDateBooked())) * 21) - 300) / 141;
+        // Takes the largest progress whose setProgress time does not exceed the stored time, so a
+        // saved time maps back to itself. Example: search 360 gives progress 100.
+        int prog = ((Integer.parseInt(radar.getDateBooked()) + 1) * 100 - 1) / 180;
         mBinding.seekBarCancel.setProgress(prog);
-        prog = (((Integer.parseInt(radar.getDateRadar())) * 21) - 300) / 141;
+        prog = ((Integer.parseInt(radar.getDateRadar()) + 1) * 100 - 1) / 360;
         mBinding.seekBarSearch.setProgress(prog);
 
         // SeekBar only fires onProgressChanged when the value actually changes. These calls make
