@@ -75,8 +75,8 @@ public class CardController extends Controller implements ICardView {
         mPresenter.onStart();
         if (!isExistsView) {
             mHandler.postDelayed(mRunnable, 300);
-            mPresenter.getFormUrl();
         }
+        mPresenter.getFormUrl();
         isExistsView = true;
 
         return mBinding.getRoot();
@@ -91,7 +91,11 @@ public class CardController extends Controller implements ICardView {
     }
 
     private Handler mHandler = new Handler();
-    private Runnable mRunnable = () -> getMainView().showProgress();
+    private Runnable mRunnable = () -> {
+        if (getMainView() != null) {
+            getMainView().showProgress();
+        }
+    };
     private boolean isCancel = true;
 
     private WebViewClient mWebClient = new WebViewClient() {
@@ -102,7 +106,7 @@ public class CardController extends Controller implements ICardView {
             if (!uri.getHost().equals("rental.example")) {
                 return false;
             }
-            if (!uri.getLastPathSegment().contains("cardBind")) {
+            if (uri.getLastPathSegment() == null || !uri.getLastPathSegment().contains("cardBind")) {
                 return false;
             }
             if (uri.getLastPathSegment().contains("Success")) {
