@@ -578,10 +578,9 @@ public class ChatController extends Controller implements IChatView, PhotoContro
                 mPresenter.saveMessage(mMessageTitle, null, 1, 0);
                 mHandler.postDelayed(mAddSelfieGesturePhoto, 400);
             } else {
-                // nextInt(9) gives 0–8, so only the first nine names in mListSelfie are ever
-                // chosen.
+                // Any name in mListSelfie can be chosen.
                 Random random = new Random();
-                int index = random.nextInt(9);
+                int index = random.nextInt(mListSelfie.size());
                 mPresenter.saveMessage(null, mListSelfie.get(index), 3, 0);
                 createButton(mBtnIcon, mBtnTitle, R.drawable.bg_button_green);
                 showBtn();
@@ -639,7 +638,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
                 mPresenter.saveMessage(mMessageTitle, null, 1, 0);
                 mTypeAction = 1;
                 mHandler.postDelayed(mShowDatePicker, 300);
-            } else {
+            } else if (getActivity() != null) {
                 mDatePickerDialog.show(getActivity().getFragmentManager(), "DatePicker");
             }
         }
@@ -924,7 +923,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
             mIsClickCall = false;
             mPresenter.updateStatus();
             hideBtn();
-            mTypeAction = 0;
+            mTypeAction = 1;
             mHandler.postDelayed(mFinishRegistration, 500);
         }
         // isCancel and the photo or card results arrive through backChat while the pushed
@@ -975,6 +974,14 @@ public class ChatController extends Controller implements IChatView, PhotoContro
             mDatePickerDialog.dismissAllowingStateLoss();
         }
         mHandlerFinish.removeCallbacks(mUpdateDataState);
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        if (mp2 != null) {
+            mp2.release();
+            mp2 = null;
+        }
         super.onDestroyView(view);
     }
 
@@ -1146,15 +1153,15 @@ public class ChatController extends Controller implements IChatView, PhotoContro
     private void changeKeyboard() {
         switch (mStage) {
             case Passport:
-                mEditMessage.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                mEditMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case Email:
-                mEditMessage.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case FirstName:
             case SecondName:
             case MiddleName:
-                mEditMessage.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                mEditMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
             default:
                 mEditMessage.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1282,6 +1289,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
                     mStage = StageChat.Wait;
                     mPresenter.saveStage(mStage);
                     hideBtn();
+                    mTypeAction = 1;
                     mHandler.postDelayed(mFinishRegistration, 1000);
                     break;
                 case Sound:
@@ -1305,7 +1313,9 @@ public class ChatController extends Controller implements IChatView, PhotoContro
                 mStage != StageChat.BankCard && mStage != StageChat.ResetFirstPassport && mStage != StageChat.ResetSecondPassport && mStage != StageChat.ResetFirstDriverCard &&
                 mStage != StageChat.ResetSecondDriverCard && mStage != StageChat.ResetSelfie && mStage != StageChat.ResetPassport && mStage != StageChat.ResetDriverCard &&
                 mStage != StageChat.ResetSelfieGesture && mStage != StageChat.Sound && mStage != StageChat.Failure) {
-            mPresenter.saveMessage(message, null, 0, 0);
+            if (!message.isEmpty()) {
+                mPresenter.saveMessage(message, null, 0, 0);
+            }
             hideBtn();
         }
     }
@@ -1485,7 +1495,7 @@ public class ChatController extends Controller implements IChatView, PhotoContro
     private boolean checkSerialAndNumber(String text) {
         text = text.replace(" ", "");
         if (mStage == StageChat.Passport) {
-            if (text.length() != 10 || !text.matches("\\d+(?:\\.\\d+)?")) {
+            if (text.length() != 10 || !text.matches("\\d+")) {
                 return false;
             }
         } else {
