@@ -144,6 +144,11 @@ public class ConfirmCodeController extends Controller {
                 .getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(callListener, PhoneStateListener.LISTEN_NONE);
         callListener = null;
+        if (mAnimatorSet != null) {
+            mAnimatorSet.removeAllListeners();
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
         if (getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mPhoneStateReceiver);
         }
