@@ -138,6 +138,12 @@ public class EnterCodeController extends Controller implements DotCodeView.Callb
     }
 
     @Override
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
+        mHandler.removeCallbacks(mChangeTimeCode);
+    }
+
+    @Override
     public boolean handleBack() {
         // While the keypad is open, a back press only collapses it. A second press leaves the
         // screen.
@@ -255,7 +261,7 @@ public class EnterCodeController extends Controller implements DotCodeView.Callb
         String sub = "Сделать повторный звонок\n" + "можно через " + time;
         Spannable spannable = new SpannableString(sub);
         Typeface fontLight = Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf");
-        spannable.setSpan(fontLight, 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CustomTypefaceSpan("", fontLight), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_gray)), 0, index,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
