@@ -43,7 +43,7 @@ public class OfferController extends Controller implements IOfferView {
     private OfferComponent mComponent;
     private int mTransactionId;
     private String mPaReq;
-    private boolean isCancel = false;
+    private boolean isCancel = true;
     private String mUrl;
     private String mMd;
     private String mPaRes;
@@ -84,8 +84,10 @@ public class OfferController extends Controller implements IOfferView {
         super(args);
 
         if (args != null) {
-            mUrl = args.getString("DOCUMENT_URL");
+            mUrl = args.getString("DOCUMENT_URL", args.getString("ACS_URL"));
             mType = args.getInt("TYPE_VIEW");
+            mTransactionId = args.getInt("TRANSACTION_ID");
+            mPaReq = args.getString("PA_REQ");
         }
     }
 
@@ -94,6 +96,7 @@ public class OfferController extends Controller implements IOfferView {
      * ChangeListener because handleBack casts it.
      */
     public <T extends Controller & ChangeListener> OfferController(Bundle args, T controller) {
+        super(args);
         setTargetController(controller);
         mType = args.getInt("TYPE_VIEW");
         mTransactionId = args.getInt("TRANSACTION_ID");
@@ -149,6 +152,12 @@ public class OfferController extends Controller implements IOfferView {
     protected void onDestroyView(@NonNull View view) {
         super.onDestroyView(view);
         mPresenter.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     @Override
