@@ -189,7 +189,10 @@ public class PhotoController extends Controller {
     }
 
     private void pictureTaken(byte[] bytes) {
+        mBitmapImage = null;
         String photoStr = compressPhoto(bytes);
+        if (mBitmapImage == null)
+            return;
         Matrix matrix = new Matrix();
         // Landscape bitmaps are turned to portrait, so 4000x3000 becomes 3000x4000. Portrait ones
         // keep their orientation.
@@ -274,7 +277,7 @@ public class PhotoController extends Controller {
             // Besides returning the string, this method sets mBitmapImage as a side effect. Both
             // pictureTaken and onActivityResult read that field straight after the call.
             mBitmapImage = compressor.compressToBitmap(photo);
-            // from here on the compressed copy is the file removed afterwards
+            // from here on photo is the compressed copy; both it and the raw file are removed afterwards
             photo = compressor.compressToFile(photo);
             // If compression or reading fails, bytes still holds the raw input, so the returned
             // string is the uncompressed photo.
@@ -284,6 +287,9 @@ public class PhotoController extends Controller {
         } finally {
             if (photo != null && photo.exists())
                 photo.delete();
+            File rawPhoto = new File(imgPath);
+            if (rawPhoto.exists())
+                rawPhoto.delete();
         }
 
         // Base64 grows the data by 4/3; a 300 KB JPEG becomes about 400 KB of text. DEFAULT also
