@@ -251,6 +251,22 @@ public class SignInController extends Controller
 
   }
 
+  @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+      @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode != FINE_LOCATION_REQUEST_PERMISSIONS_CODE || grantResults.length == 0) {
+      return;
+    }
+    for (int result : grantResults) {
+      if (result != PackageManager.PERMISSION_GRANTED) {
+        return;
+      }
+    }
+    if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+      onConnected(null);
+    }
+  }
+
   @Override public void onLocationChanged(Location location) {
     // Only the latest fix is kept; it is read at the next sign-in tap.
     mLocation = location;
