@@ -270,6 +270,7 @@ public class CameraController extends Controller implements ICameraView {
                 mAdapter.addItem(b, 1);
             }
             mAdapter.clearError();
+            mBinding.btnDone.setVisibility(View.INVISIBLE);
             mPresenter.sendPhoto(mLeaseId, mAdapter.getLoadPhotos().get(0), mLat, mLng);
         }
     }
@@ -302,6 +303,7 @@ public class CameraController extends Controller implements ICameraView {
      * WRITE_EXTERNAL_STORAGE.
      */
     private void compressPhoto(byte[] picture) {
+        mBitmapImage = null;
         File file = null;
         try {
             String path;
