@@ -190,7 +190,10 @@ class CancelController extends Controller implements ICancelView {
         // the asset typeface only [len, len+1). If str is "150.00", the spans are 0–6 and 6–7.
         String str = TextHelper.getStringFormat(mAmount, 2, true);
         Spannable spannable = new SpannableString(str + "е");
-        spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans_semibold), 0,
+        spannable.setSpan(new CustomTypefaceSpan("",
+                                                 ResourcesCompat.getFont(getActivity(),
+                                                                         R.font.open_sans_semibold),
+                                                 false), 0,
                           str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new CustomTypefaceSpan("",
                                                  Typeface
