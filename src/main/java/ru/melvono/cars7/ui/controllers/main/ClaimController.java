@@ -2,6 +2,7 @@ package ru.melvono.cars7.ui.controllers.main;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -84,6 +85,9 @@ class ClaimController extends Controller {
     @Override
     protected
     View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        if (mBinding != null) {
+            mBinding.pdfView.destroy();
+        }
         mBinding = ControllerClaimBinding.inflate(inflater, container, false);
 
         // Must run before mPresenter.onStart; the field is null until injected.
@@ -126,7 +130,7 @@ class ClaimController extends Controller {
         // character in the asset typeface.
         String str = TextHelper.getStringFormat(mAmount, 2, true);
         Spannable spannable = new SpannableString(str + "е");
-        spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans_semibold), 0,
+        spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans_semibold), false), 0,
                           str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new CustomTypefaceSpan("",
                                                  Typeface
@@ -155,13 +159,13 @@ class ClaimController extends Controller {
         super.onAttach(view);
 
         // Runs on every attach, so the document is reloaded each time the view is attached again.
-        mBinding.pdfView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + mUrl);
+        mBinding.pdfView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(mUrl));
     }
 
     @Override
     protected
     void onDestroy() {
-        // Destroyed in onDestroy, not onDestroyView, using the binding from the last created view.
+        // Earlier views' WebViews are destroyed in onCreateView; this destroys the last one.
         mBinding.pdfView.destroy();
         super.onDestroy();
     }
