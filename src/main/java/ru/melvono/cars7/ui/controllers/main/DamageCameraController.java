@@ -62,7 +62,7 @@ import ru.melvono.cars7.utils.helpers.ImageHelper;
 import ru.melvono.cars7.utils.helpers.ViewHelper;
 
 /**
- * Screen for taking damage photos. With mType 0 (Bundle constructor) it uploads every photo for
+ * Screen for taking damage photos. With mType 0 (args without TYPE) it uploads every photo for
  * mLeaseId one at a time. With mType 1 (target constructor) it hands the photos back to the target
  * controller on back.
  */
@@ -84,14 +84,22 @@ public class DamageCameraController extends Controller implements IDamageView {
     private boolean mIsShowContainerFlash;
 
     /**
-     * Bundle constructor used for upload mode; mType stays 0. Conductor also recreates controllers
-     * through this constructor.
+     * Bundle constructor used for upload mode; mType is 0 unless args carry target mode. Conductor
+     * also recreates controllers through this constructor.
      */
     public DamageCameraController(Bundle args) {
         super(args);
         if (args != null) {
             mLeaseId = args.getString("LEASE_ID");
+            mType = args.getInt("TYPE", 0);
         }
+    }
+
+    private static Bundle buildArgs(String leaseId) {
+        Bundle args = new Bundle();
+        args.putString("LEASE_ID", leaseId);
+        args.putInt("TYPE", 1);
+        return args;
     }
 
     /**
@@ -99,6 +107,7 @@ public class DamageCameraController extends Controller implements IDamageView {
      * casts it to DamageInterface.
      */
     public <T extends Controller & DamageInterface> DamageCameraController(T target, String leaseId) {
+        super(buildArgs(leaseId));
         setTargetController(target);
         mLeaseId = leaseId;
         mType = 1;
@@ -199,6 +208,7 @@ public class DamageCameraController extends Controller implements IDamageView {
      * compressPhoto sets mBitmapImage as a side effect; its Base64 return value is not used here.
      */
     private void pictureTaken(byte[] data) {
+        mBitmapImage = null;
         compressPhoto(data);
         if (mBitmapImage == null) {
             Toast.makeText(getActivity(), "Произошла ошибка, попробуйте еще раз", Toast.LENGTH_SHORT).show();
@@ -324,6 +334,7 @@ public class DamageCameraController extends Controller implements IDamageView {
         }
         if (getActivity() != null) {
             Compressor compressor = new Compressor(getActivity());
+            File rawPhoto = photo;
             try {
                 photo = compressor.compressToFile(photo);
                 data = Util.readBytesFromFile(photo);
@@ -331,10 +342,13 @@ public class DamageCameraController extends Controller implements IDamageView {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // After compressToFile, photo is the compressed output file. It is deleted whether
-                // or not decoding succeeded.
+                // After compressToFile, photo is the compressed output file. It and the raw file
+                // are deleted whether or not decoding succeeded.
                 if (photo != null && photo.exists()) {
                     photo.delete();
+                }
+                if (rawPhoto != null && rawPhoto.exists()) {
+                    rawPhoto.delete();
                 }
             }
         }
@@ -344,7 +358,7 @@ public class DamageCameraController extends Controller implements IDamageView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST) {
+        if (requestCode == PERMISSION_REQUEST && grantResults.length > 0) {
             // Only grantResults[0], the camera result, is checked; a denial closes the whole task
             // via finishAffinity.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
