@@ -71,8 +71,8 @@ public class InfoController extends Controller {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onDestroyView(@NonNull View view) {
+        super.onDestroyView(view);
         // Must come before unbind, because unbind sets mWebView to null.
         mWebView.destroy();
         mBind.unbind();
