@@ -174,7 +174,7 @@ public class InspectionController extends Controller implements DamageCameraCont
                             }
                         });
             }
-            if (photos.length > 1) {
+            if (!mLease.getOldPhotos().isEmpty()) {
                 mBinding.listPhoto.setAlpha(1.0f);
                 mBinding.btnTakePhoto.setVisibility(View.INVISIBLE);
             }
@@ -511,7 +511,7 @@ public class InspectionController extends Controller implements DamageCameraCont
                 DateTime.now(),
                 DateTime.parse(mLease.getDateTimeStartInspection())
                         .plusMinutes(mLease.getTimeInspection())).getSeconds();
-        if (mSeconds < 0) {
+        if (mSeconds <= 0) {
             mSeconds = mSeconds * -1;
             mIsDownTime = false;
             mBinding.textStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_red));
