@@ -451,6 +451,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                     // player is created for each message.
                     if (getActivity() != null) {
                         MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.sound_message);
+                        player.setOnCompletionListener(MediaPlayer::release);
                         player.start();
                     }
                     break;
@@ -1044,6 +1045,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                 mStartLoad = true;
                 // The device timer first runs 15000 ms after reattach. The same 15 s delay applies
                 // to the mileage, price and position timers below.
+                mHandler.removeCallbacks(mTimerDevice);
                 mHandler.postDelayed(mTimerDevice, 15000);
                 mPresenter.getTariffs();
             }
@@ -1065,10 +1067,16 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                 mHandler.post(mShimmerBtn);
                 startTimer();
             }
+            mHandler.removeCallbacks(mTimerMillage);
+            mHandler.removeCallbacks(mTimerPrice);
             mHandler.postDelayed(mTimerMillage, 15000);
             mHandler.postDelayed(mTimerPrice, 15000);
-            if(mTypeDevice == 0) mHandler.postDelayed(mTimerPosition, 15000);
+            if(mTypeDevice == 0) {
+                mHandler.removeCallbacks(mTimerPosition);
+                mHandler.postDelayed(mTimerPosition, 15000);
+            }
         } else if(mStatus == 1){
+            mHandler.removeCallbacks(mTimerPrice);
             mHandler.postDelayed(mTimerPrice, 15000);
             stopShimmer();
             mHandler.post(mShimmerBtn);
@@ -1220,6 +1228,11 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         mHandler.removeCallbacks(mTimerMillage);
         mHandler.removeCallbacks(mTimerPrice);
         mBinding.map.onStop();
+        mBinding.map.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     @Override
@@ -1227,7 +1240,6 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         super.onDestroy();
         // Runnables still posted (radar label, timers) read getActivity(), which is null from here on.
         mHandler.removeCallbacksAndMessages(null);
-        mBinding.map.onDestroy();
         // The presenter stops only when the controller is destroyed, not when its view is.
         mPresenter.onStop();
     }
@@ -3061,8 +3073,8 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                         pointLocationStart = MapHelper.getCoordinate(pointLocationStart, rotationAB);
                         points.add(pointLocationStart);
                     }
-                    points.add(pointNow);
                 }
+                points.add(pointNow);
             } else
                 points.add(pointsRoute.get(i));
         }
@@ -4407,8 +4419,8 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             ViewHelper.createRightDialog(mBinding.rightDialog,
                     getActivity().getString(R.string.title_tariff_wait),
                     null,
-                    "Убедитесь, что автомобиль не находится в зоне платной парковки или любом месте имеющим ограничения на въезд/выезд, правила ПДД не нарушены.\n\n",
                     null,
+                    spannable,
                     R.drawable.ic_dialog_parking,
                     getActivity().getString(R.string.btn_plain),
                     view -> {
@@ -4481,8 +4493,8 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             ViewHelper.createCenterDialog(mBinding.dialog,
                     getActivity().getString(R.string.title_cancel_booked),
                     null, 
-                    getActivity().getString(R.string.text_not_money),
                     null,
+                    spannable,
                     R.drawable.ic_dialog_not_money,
                     getActivity().getString(R.string.btn_plain),
                     view -> dismissDialog(),
