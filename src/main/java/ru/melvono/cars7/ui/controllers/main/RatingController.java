@@ -127,7 +127,8 @@ public class RatingController extends Controller implements IRatingView {
         // 6 these are 0–6 and 6–7.
         Spannable sb = new SpannableString(amount + "\u0435");
         Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.open_sans_semibold);
-        sb.setSpan(typeface, 0, amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new CustomTypefaceSpan("", typeface, false), 0, amount.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf");
         sb.setSpan(new CustomTypefaceSpan("", type, false), amount.length(),
                 amount.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
