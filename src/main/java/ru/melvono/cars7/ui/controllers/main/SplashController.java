@@ -117,8 +117,15 @@ public class SplashController extends Controller implements ISplashView {
         super.onAttach(view);
         // The timer sets the minimum splash time; loading that finishes earlier still waits for
         // it.
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1500);
         mPresenter.startApp();
+    }
+
+    @Override
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
+        mHandler.removeCallbacks(mRunnable);
     }
 
     @Override
