@@ -184,9 +184,9 @@ public class CharityController extends Controller implements ICharityView {
 
         // Needs an attached activity; getActivity() is used here without a null check.
         Typeface cuter = Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf");
-        outputText.setSpan(cuter, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        outputText.setSpan(new CustomTypefaceSpan("", cuter), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf");
-        outputText.setSpan(typeface, text.length(), text.length() + percent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        outputText.setSpan(new CustomTypefaceSpan("", typeface), text.length(), text.length() + percent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (mCharity == -1) {
             // "у" rendered in the rouble-sign font
             Typeface rouble = Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf");
@@ -197,7 +197,7 @@ public class CharityController extends Controller implements ICharityView {
         }
         // The end offset equals the full string length, so this last span reaches the end of the
         // caption.
-        outputText.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), text.length() + percent.length() + between.length(), text.length() + percent.length() + endWith.length() + between.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        outputText.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), text.length() + percent.length() + between.length(), text.length() + percent.length() + endWith.length() + between.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.txtPercent.setText(outputText);
     }
 
