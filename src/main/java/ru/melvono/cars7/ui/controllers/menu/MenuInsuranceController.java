@@ -135,11 +135,11 @@ public class MenuInsuranceController extends Controller implements IMenuInsuranc
                 "возмещения ущерба составляет " + "15 000 руб.");
         // 33 is the value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. Offsets are measured from copies
         // of the same literals, so every copy must change together with the text.
-        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, ("Опция КАСКО предполагает ограничение\n" +
+        wordtoSpan.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, ("Опция КАСКО предполагает ограничение\n" +
                 "ответственности, согласно которому в случае\n" +
                 "ДТП по вине пользователя максимальная сумма\n" +
                 "возмещения ущерба составляет ").length(), 33);
-        wordtoSpan.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), ("Опция КАСКО предполагает ограничение\n" +
+        wordtoSpan.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), ("Опция КАСКО предполагает ограничение\n" +
                 "ответственности, согласно которому в случае\n" +
                 "ДТП по вине пользователя максимальная сумма\n" +
                 "возмещения ущерба составляет ").length(), ("Опция КАСКО предполагает ограничение\n" +
