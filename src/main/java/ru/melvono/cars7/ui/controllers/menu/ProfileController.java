@@ -547,7 +547,6 @@ public class ProfileController extends Controller implements IProfileView, Passw
             @Override
             public void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
-                mBinding.switchBiometric.setChecked(!mBinding.switchBiometric.isChecked());
             }
 
             @Override
@@ -676,8 +675,8 @@ public class ProfileController extends Controller implements IProfileView, Passw
 
     /**
      * Writes the bytes to a fixed photo_car.jpg, compresses that file and returns it as Base64. If
-     * compression fails, it returns the uncompressed input. The file is deleted in finally, and
-     * the fixed name allows only one photo at a time.
+     * compression fails, it returns the uncompressed input. Both files are deleted in finally,
+     * and the fixed name allows only one photo at a time.
      */
     private String compressPhoto(byte[] photo) {
         File fileTemp = null;
@@ -703,14 +702,18 @@ public class ProfileController extends Controller implements IProfileView, Passw
         }
 
         Compressor compressor = new Compressor(getActivity());
+        File fileCompressed = null;
         try {
-            fileTemp = compressor.compressToFile(fileTemp);
-            return Base64.encodeToString(Util.readBytesFromFile(fileTemp), Base64.DEFAULT);
+            fileCompressed = compressor.compressToFile(fileTemp);
+            return Base64.encodeToString(Util.readBytesFromFile(fileCompressed), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (fileTemp != null && fileTemp.exists()) {
                 fileTemp.delete();
+            }
+            if (fileCompressed != null && fileCompressed.exists()) {
+                fileCompressed.delete();
             }
         }
         return Base64.encodeToString(photo, Base64.DEFAULT);
