@@ -192,7 +192,22 @@ public class SupportController extends Controller implements ISupportView, ICall
     protected void onDestroyView(@NonNull View view) {
         super.onDestroyView(view);
         mHandler.removeCallbacks(mUpdateMessage);
+        mHandler.removeCallbacks(mAddStartMessage);
         mPresenter.onStop();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        if (mp2 != null) {
+            mp2.release();
+            mp2 = null;
+        }
+    }
+
+    @Override
+    protected void onDetach(@NonNull View view) {
+        super.onDetach(view);
+        mHandler.removeCallbacks(mUpdateMessage);
     }
 
     @Override
@@ -449,9 +464,9 @@ public class SupportController extends Controller implements ISupportView, ICall
         // Lines the user enters on this screen are saved with type 0 and bot lines with type 1, so
         // each side plays its own sound.
         if (message.getType() == 0) {
-            mp2.start();
+            if (mp2 != null) mp2.start();
         } else {
-            mp.start();
+            if (mp != null) mp.start();
         }
 
         loadUrl(message);
@@ -479,7 +494,7 @@ public class SupportController extends Controller implements ISupportView, ICall
     public void addMessage(Message message) {
         mChatAdapter.addItem(message);
         mBinding.listChat.notifyNewMessage();
-        mp.start();
+        if (mp != null) mp.start();
         mPresenter.updateMessage();
         loadUrl(message);
     }
@@ -710,10 +725,11 @@ public class SupportController extends Controller implements ISupportView, ICall
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             File file = new File(FilePath.getPath(mContext,uri));
-            FileInputStream fileInputStream = new FileInputStream(file);
-            byte[] buffer = new byte[1024];
-            for (int len; -1 != (len = fileInputStream.read(buffer)); ) {
-                outStream.write(buffer, 0, len);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[1024];
+                for (int len; -1 != (len = fileInputStream.read(buffer)); ) {
+                    outStream.write(buffer, 0, len);
+                }
             }
             bytes = outStream.toByteArray();
         } catch (IOException e) {
