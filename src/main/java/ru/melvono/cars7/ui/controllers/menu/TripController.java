@@ -125,9 +125,12 @@ public class TripController extends Controller implements OnMapReadyCallback, Ma
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onDestroyView(View view) {
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mMoveRunnable);
+        mBinding.map.onPause();
         mBinding.map.onDestroy();
-        super.onDestroy();
+        super.onDestroyView(view);
     }
 
     private void initView() {
@@ -320,7 +323,7 @@ public class TripController extends Controller implements OnMapReadyCallback, Ma
                         .load(String.format("%s%s%s", "https://web.rental.example/", "image/GetImageMessage/", mTrip.getPhotoFine()))
                         .into(mBinding.imageFine);
             } else {
-                mBinding.imageFine.setVisibility(View.VISIBLE);
+                mBinding.imageFine.setVisibility(View.GONE);
             }
         } else {
             mBinding.containerFine.setVisibility(View.GONE);
@@ -604,8 +607,13 @@ public class TripController extends Controller implements OnMapReadyCallback, Ma
 
             // The same bounds are kept in mBounds so the idle handler can return to them with the
             // same 100 px padding.
-            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
-            mBounds = builder.build();
+            if (lngs.size() > 1) {
+                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+                mBounds = builder.build();
+            } else {
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(lngs.get(0)));
+                mPositionMarker = lngs.get(0);
+            }
         } else {
             LatLng latLng = new LatLng(mTrip.getLat(), mTrip.getLng());
             symbolManager.create(new SymbolOptions()
