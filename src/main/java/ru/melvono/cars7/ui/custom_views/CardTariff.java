@@ -73,6 +73,7 @@ public class CardTariff extends RelativeLayout {
         // tariffs must not be empty. The first tariff alone sets the type, title, price, parking
         // text and initial id.
         mCurrentId = mTariffs.get(0).getRemoteId();
+        mCurrentPosition = -1;
 
         mType = tariffs.get(0).getType();
 
@@ -418,8 +419,8 @@ public class CardTariff extends RelativeLayout {
                 AnimationUtils.loadAnimation(
                         getContext(), R.anim.rotate_text_right));
         mStatus = 1;
-        // The selected id returns to the first tariff on every open.
-        mCurrentId = mTariffs.get(0).getRemoteId();
+        // The selected id follows the selected segment, or the first tariff when none is selected.
+        mCurrentId = mTariffs.get(mCurrentPosition >= 0 ? mCurrentPosition : 0).getRemoteId();
     }
 
     /**
