@@ -112,7 +112,7 @@ public class NotificationView extends ConstraintLayout {
                         marginMoveTextRight = -68 * mDen;
                         marginMoveHide = -60 * mDen;
                     }
-                    else if(view.getTranslationX() > 0){
+                    else if(rootMove > 0){
                         rootMove = 0;
                         marginMoveText = 0;
                         marginMoveTextRight = 0;
