@@ -110,6 +110,7 @@ public class Snowflake extends RelativeLayout {
         translateX.setDuration(1000);
         translateX.setRepeatMode(ValueAnimator.REVERSE);
         translateX.setRepeatCount(ValueAnimator.INFINITE);
+        final AnimatorSet set = new AnimatorSet();
         ObjectAnimator disAppear = ObjectAnimator.ofFloat(imageView, View.ALPHA, 0);
         disAppear.setDuration(2000);
         // The fade-out finishes together with the fall. The fall lasts at least 4000 ms, so this
@@ -122,9 +123,9 @@ public class Snowflake extends RelativeLayout {
                 // This is the only place flakes are removed. Without it, children would pile up in
                 // mRootView.
                 mRootView.removeView(imageView);
+                set.cancel();
             }
         });
-        AnimatorSet set = new AnimatorSet();
         set.playTogether(appear, translateX, translateY, disAppear);
         set.start();
     }
