@@ -132,6 +132,7 @@ public class TariffListView extends ConstraintLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mOldY = event.getRawY();
+                mIsUp = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float y = event.getRawY();
