@@ -75,6 +75,7 @@ public class CustomMapView extends MapView implements OnMapReadyCallback, Permis
     // Инициализация карты и установка основных параметров карты
     @Override
     public void onMapReady(@NonNull MapboxMap mapboxMap) {
+        if (mMap != null) return;
         mMap = mapboxMap;
         new MarkerViewManager(this, mMap);
         addMarkerCities();
