@@ -283,16 +283,16 @@ public class MessageDialog extends DialogFragment {
         // The single character drawn with RUBSN.otf is shown as the currency sign
         Spannable spannableBottom = new SpannableString("+1 \u0443 за минуту аренды");
 
-        spannableBottom.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBottom.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableBottom.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf")), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBottom.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 4, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBottom.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 4, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mTextBottom.setText(spannableBottom);
 
         // "15 000 " covers 0–7, and the sign is 7–8.
         Spannable spannableSum = new SpannableString("15 000 \u0435");
 
-        spannableSum.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableSum.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableSum.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf")), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextSum.setText(spannableSum);
 
