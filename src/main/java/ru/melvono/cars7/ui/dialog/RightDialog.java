@@ -142,7 +142,7 @@ public class RightDialog extends FrameLayout {
         mBinding.bgDialog.show();
         mBinding.imageDialog.setX(ViewHelper.getWidthScreen(getContext()));
 
-        // Ends exactly at the background's top offset. hide() starts from that offset plus 24 dp.
+        // Ends exactly at the background's top offset. hide() starts from that same offset.
         ValueAnimator animator = ObjectAnimator.ofFloat(mHeightScreen, mBinding.bgDialog.getDiffTop());
         animator.addUpdateListener(valueAnimator -> {
             float value = (float) valueAnimator.getAnimatedValue();
@@ -173,7 +173,7 @@ public class RightDialog extends FrameLayout {
         mIsShow = false;
         mBinding.bgDialog.hide();
 
-        ValueAnimator animator = ObjectAnimator.ofFloat(mBinding.bgDialog.getDiffTop() + Util.dpToPx(24), mHeightScreen);
+        ValueAnimator animator = ObjectAnimator.ofFloat(mBinding.bgDialog.getDiffTop(), mHeightScreen);
         animator.addUpdateListener(valueAnimator -> {
             float value = (float) valueAnimator.getAnimatedValue();
             mBinding.containerDialog.setY(value);
