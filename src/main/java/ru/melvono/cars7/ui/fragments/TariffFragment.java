@@ -294,6 +294,8 @@ public class TariffFragment extends Fragment {
                             // String.replace removes every identical copy of the heading, not only
                             // the first.
                             str = str.replace(reg, "");
+                        } else if (str.indexOf("•") == -1 || str.indexOf("•") > str.indexOf("<b>")) {
+                            break;
                         }
                     } else {
                         Pattern pattern = Pattern.compile("•[а-яА-ЯЁё ,.()\0-9]+\\n");
@@ -305,6 +307,8 @@ public class TariffFragment extends Fragment {
                             temp = temp.replace("\n", "");
                             builder.append(temp + "\n" , getBullet(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             str = str.replace(matcher.group(0), "");
+                        } else {
+                            break;
                         }
                     }
                     int pos1 = str.indexOf("<b>");
@@ -326,12 +330,15 @@ public class TariffFragment extends Fragment {
                         paragraph = paragraph.replace("\n", "");
                         paragraph += "\n";
                         builder.append(paragraph);
-                        str = str.replace(paragraph, "");
+                        if (!paragraph.equals("\n")) {
+                            str = str.replace(paragraph, "");
+                        }
                     }
                     if (isParagraphMode) {
                         pos1 = pos2;
                     }
-                    // The loop ends once no bullet comes first and no "</b>" remains.
+                    // The loop ends once no bullet comes first and no "</b>" remains, or when neither
+                    // a heading nor a bullet can be read.
                     if (isParagraphMode || str.contains("</b>")) {
                         pos = pos1;
                     } else {
