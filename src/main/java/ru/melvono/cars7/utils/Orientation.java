@@ -101,7 +101,9 @@ public class Orientation implements SensorEventListener {
         float azimuthFrom = 0;
 
         if (mMagnetometerData != null && mAccelerometerData != null) {
-            SensorManager.getRotationMatrix(mR, null, mAccelerometerData, mMagnetometerData);
+            if (!SensorManager.getRotationMatrix(mR, null, mAccelerometerData, mMagnetometerData)) {
+                return;
+            }
             SensorManager.getOrientation(mR, mOrientation);
             // getOrientation gives azimuth in radians from -π to π. Adding 360 and taking % 360
             // maps it to 0..360, e.g. -90° becomes 270°.
