@@ -40,6 +40,7 @@ public class KalmanLatLong {
             mLat = lat;
             mLng = lng;
             mVaraiance = accuracy * accuracy;
+            return;
         } else {
             // else apply Kalman filter methodology
             long duration = timeStampMilliseconds - mTimeStampMilliseconds;
