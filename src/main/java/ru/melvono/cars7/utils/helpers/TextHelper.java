@@ -22,7 +22,7 @@ public class TextHelper {
         Spannable result = new SpannableString(strAmount + "\u0435");
 
         Typeface open = ResourcesCompat.getFont(context, R.font.open_sans_semibold);
-        result.setSpan(open, 0, strAmount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new CustomTypefaceSpan("", open), 0, strAmount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface rubl = Typeface.createFromAsset(context.getAssets(), "RUBSN.otf");
         CustomTypefaceSpan span = new CustomTypefaceSpan("", rubl);
         result.setSpan(span,
