@@ -30,6 +30,7 @@ import ru.melvono.cars7.data.storage.database.Lease;
 import ru.melvono.cars7.databinding.BottomSheetMoveBinding;
 import ru.melvono.cars7.di.components.MainComponent;
 import ru.melvono.cars7.mvp.presenters.MainPresenter;
+import ru.melvono.cars7.utils.CustomTypefaceSpan;
 import ru.melvono.cars7.utils.Util;
 import ru.melvono.cars7.utils.helpers.TextHelper;
 import ru.melvono.cars7.utils.interfaces.IOrderCallback;
@@ -103,11 +104,11 @@ public class BottomSheetMove extends LinearLayout {
     // The span ends 8 and 5 equal the lengths of "Закрыть\n" and "двери". Change them together
     // with the text.
     spBigger.setSpan(new AbsoluteSizeSpan(fontSizeBigger), 0, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-    spBigger.setSpan(typefaceBold, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spBigger.setSpan(new CustomTypefaceSpan("", typefaceBold), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     SpannableString spSmall = new SpannableString("двери");
     spSmall.setSpan(new AbsoluteSizeSpan(fontSizeSmall), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-    spSmall.setSpan(typefaceLight, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spSmall.setSpan(new CustomTypefaceSpan("", typefaceLight), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     CharSequence finalText = TextUtils.concat(spBigger, spSmall);
 

@@ -3285,7 +3285,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         String message = "Маршрут автомобиля во время аренды, строятся на основании данных полученных от телеметрического оборудования автомобиля.";
         Spannable spannable = new SpannableString(message);
         spannable.setSpan(
-                ResourcesCompat.getFont(getActivity(), R.font.open_sans),
+                new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),
                 0,
                 message.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -3302,12 +3302,12 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannable.setSpan(
-                    Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"),
+                    new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")),
                     0,
                     6,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(
-                    ResourcesCompat.getFont(getActivity(), R.font.open_sans),
+                    new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),
                     6,
                     message.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -3952,7 +3952,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             // This is the same object as spannableString, not a copy. Spans set on either name
             // after this line still show in the dialog title.
             Spannable open_sans_sum = spannableString;
-            spannableString.setSpan(typeface, 0, sum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new CustomTypefaceSpan("", typeface), 0, sum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The single "у" appended after the amount gets its own typeface span, covering
             // exactly index sum.length() to sum.length() + 1. Any text added after it would fall
             // outside this span.
@@ -3961,14 +3961,14 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
 
             String number = "Перед бронированием, оплати штраф ГИБДД по постановлению №" + ticketNumber + ", на сумму " + res;
             SpannableString spannableString1 = new SpannableString(number + "у, за нарушение ПДД во время предыдущих аренд.");
-            spannableString1.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 0, number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 0, number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString1.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"),
                     false), number.length(), number.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The end index assumes the trailing sentence after the "у" is exactly 45 characters.
             // ", за нарушение ПДД во время предыдущих аренд." counts 45. If that text is edited,
             // this number must change with it, or setSpan throws once the end passes the string
             // length.
-            spannableString1.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), number.length() + 1, number.length() + 1 + 45, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), number.length() + 1, number.length() + 1 + 45, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             ViewHelper.createCenterDialog(
                     mBinding.dialog,
@@ -4410,11 +4410,11 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         // when attached.
         if (getActivity() != null) {
             final Spannable spannable = new SpannableString("Убедитесь, что автомобиль не находится в зоне платной парковки или любом месте имеющим ограничения на въезд/выезд, правила ПДД не нарушены.\n\n" + "ВАЖНО!" + " Нахождение человека в салоне автомобиля запрещено и активирует режим \"Тревога\".");
-            spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 0, 141, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 0, 141, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_accent)), 141, 147, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), 141, 147,
+            spannable.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), 141, 147,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 147, spannable.length(),
+            spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 147, spannable.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ViewHelper.createRightDialog(mBinding.rightDialog,
                     getActivity().getString(R.string.title_tariff_wait),
@@ -4487,7 +4487,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
 
         if (getActivity() != null) {
             final Spannable spannable = new SpannableString("Для бронирования, баланс вашей банковской карты должен составлять не менее 250" + "у.");
-            spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 0, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 0, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"), false), 78, 79, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ViewHelper.createCenterDialog(mBinding.dialog,
@@ -4515,7 +4515,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             // after the number is drawn in RUBSN.otf by the span at string.length().
             final String string = "Здесь дороже\n" + "на " + Math.round(amount);
             Spannable spannableText = new SpannableString(string + "у" );
-            spannableText.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, string.length() + 1,
+            spannableText.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, string.length() + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"), false), string.length(),
                     string.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4525,14 +4525,14 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             // 80" followed by that character and a period.
             final String string2 = " Сейчас автомобиль находится вне зоны завершения аренды. Завершение аренды в этой точке автоматически увеличит её стоимость на " + Math.round(amount);
             Spannable spannableText2 = new SpannableString("ВАЖНО!" + string2 + "у.");
-            spannableText2.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), 0, 6,
+            spannableText2.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), 0, 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The regular font covers only string2 (offsets 6 to string2.length() + 6). The
             // trailing character and period get no span from this call.
-            spannableText2.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 6, string2.length() + 6,
+            spannableText2.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 6, string2.length() + 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText2.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"), false), string2.length() + 6,
                     string2.length() + 6 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4580,7 +4580,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         if (getActivity() != null) {
             final String string = "Заправь автомобиль\n" + "или будет дороже\n" + "на " + Math.round(amount);
             Spannable spannableText = new SpannableString(string + "у");
-            spannableText.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf"), 0, string.length() + 1,
+            spannableText.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf")), 0, string.length() + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"), false),
                     string.length(), string.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4590,11 +4590,11 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             // period.
             final String string2 = " Пожалуйста, заправьте автомобиль. За завершение аренды с уровнем топлива менее " + fuelLevel + "%, будет начислен штраф " + Math.round(amount);
             Spannable spannableText2 = new SpannableString("ВАЖНО!" + string2 + "у.");
-            spannableText2.setSpan(Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf"), 0, 6,
+            spannableText2.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf")), 0, 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, 6,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableText2.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans), 6, string2.length() + 6 + 2,
+            spannableText2.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)), 6, string2.length() + 6 + 2,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableText2.setSpan(new CustomTypefaceSpan("", Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf"), false),
                     string2.length() + 6, string2.length() + 6 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4875,14 +4875,14 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
         String text = left + "у" + right;
 
         Spannable spannable = new SpannableString(text);
-        spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans),
+        spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),
                 0, left.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "RUBSN.otf");
         spannable.setSpan(new CustomTypefaceSpan("", type), left.length(), left.length() + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannable.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans),
+        spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),
                 left.length() + 1, left.length() + 1 + right.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -5362,8 +5362,8 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             // The span offsets 0, 74 and 185 are fixed character positions in the literal above.
             // If the text changes they must change too. An end past the text length makes setSpan
             // throw IndexOutOfBoundsException.
-            text.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans),0,74,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            text.setSpan(ResourcesCompat.getFont(getActivity(), R.font.open_sans),74, 185,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),0,74,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.open_sans)),74, 185,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.color_accent)), 74, 185, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.setSpan(new UnderlineSpan(), 74, 185, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -58,6 +58,7 @@ import ru.melvono.cars7.mvp.views.IView;
 import ru.melvono.cars7.ui.activities.MainActivity;
 import ru.melvono.cars7.ui.controllers.login.ChatController;
 import ru.melvono.cars7.ui.controllers.main.MainController;
+import ru.melvono.cars7.utils.CustomTypefaceSpan;
 import ru.melvono.cars7.utils.helpers.ViewHelper;
 
 public class PasswordController extends Controller implements IView {
@@ -552,10 +553,10 @@ public class PasswordController extends Controller implements IView {
                 Typeface medium = Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf");
                 // 26 is the length of the prefix "Пароль можно ввести через ", so the time string
                 // starts at index 26.
-                span2.setSpan(medium, 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span2.setSpan(new CustomTypefaceSpan("", medium), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_gray)), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Typeface light = Typeface.createFromAsset(getActivity().getAssets(), "open_sans_semibold.ttf");
-                span2.setSpan(light, 26, 26 + time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span2.setSpan(new CustomTypefaceSpan("", light), 26, 26 + time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_accent)), 26, 26 + time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mBinding.txtTime.setText(span2);
             }
