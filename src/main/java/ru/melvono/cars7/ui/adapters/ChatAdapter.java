@@ -96,6 +96,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             // Uses the first link in the message and cleans it the same way as onBindViewHolder,
             // so a tap opens the same URL that the span marks. The message must contain at least
             // one link, or get(0) throws.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             String url = ViewHelper.extractLinks(mMessages.get(getAdapterPosition()).getMessage()).get(0);
             url = url.replace(").", "");
             url = url.replace(")", "");

@@ -265,6 +265,7 @@ public class ChatRegistrationAdapter extends RecyclerView.Adapter<ChatRegistrati
                 // Only document rows react to taps. driver_big maps to card type 1, driver_new to
                 // 0, and any other key opens its linked document.
                 mContainer.setOnClickListener((v) -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Chat chat = mMessages.get(getAdapterPosition());
                     if(chat.getType() == 2) {
                         if(chat.getImage() != null) {

@@ -78,6 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         @OnClick(R.id.container_comment)
         void onClickComment() {
             // A tap copies the row's text into the bottom sheet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (mType == 0) mSheetComment.setComment(mCauses.get(getAdapterPosition()).getCause());
             else mSheetComment.setComment(mComments.get(getAdapterPosition()).getComment());
         }

@@ -87,6 +87,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.Keyboa
 
         @OnClick(R.id.btn_keyboard)
         void onClick(){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mController.getMessage(getAdapterPosition());
         }
 
