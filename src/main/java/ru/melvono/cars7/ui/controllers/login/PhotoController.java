@@ -103,12 +103,18 @@ public class PhotoController extends Controller {
 
     public PhotoController(Bundle args) {
         super(args);
+        if (getArgs().containsKey("STAGE")) {
+            mStage = (StageChat) getArgs().getSerializable("STAGE");
+            mTypeDriverCard = getArgs().getInt("TYPE_DRIVER_CARD");
+        }
     }
 
     public <T extends Controller & PhotoController.ChangeListener> PhotoController(StageChat stage, int typeDriverCard, T target) {
         setTargetController(target);
         mStage = stage;
         mTypeDriverCard = typeDriverCard;
+        getArgs().putSerializable("STAGE", stage);
+        getArgs().putInt("TYPE_DRIVER_CARD", typeDriverCard);
     }
 
     @Override

@@ -87,6 +87,7 @@ public class PasswordController extends Controller implements IView {
     public <T extends Controller & PasswordListener> PasswordController(int type, T target) {
         setTargetController(target);
         mType = type;
+        getArgs().putInt("TYPE_CONTROLLER", type);
     }
 
     /**
