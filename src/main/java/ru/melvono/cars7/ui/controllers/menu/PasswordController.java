@@ -195,6 +195,13 @@ public class PasswordController extends Controller implements IView {
     }
 
     @Override
+    protected void onDestroyView(@NonNull View view) {
+        // checkError starts the countdown again when the view is created anew.
+        mHandler.removeCallbacks(mChangeTimeCode);
+        super.onDestroyView(view);
+    }
+
+    @Override
     public void initDagger() {
         mComponent = DaggerPasswordComponent.builder().passwordModule(new PasswordModule(this)).build();
         mComponent.inject(this);
