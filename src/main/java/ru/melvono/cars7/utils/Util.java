@@ -37,6 +37,7 @@ public class Util {
 
     /**
      * Reads in 1024-byte chunks until read returns -1, so an empty stream yields an empty array.
+     * The stream is closed afterwards.
      */
     public static byte[] getBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -44,7 +45,9 @@ public class Util {
         byte[] buffer = new byte[bufferSize];
 
         int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) byteBuffer.write(buffer, 0, len);
+        try (InputStream in = inputStream) {
+            while ((len = in.read(buffer)) != -1) byteBuffer.write(buffer, 0, len);
+        }
 
         return byteBuffer.toByteArray();
     }
