@@ -485,6 +485,9 @@ public class MapJobsTest extends AppTestBase {
         view(main, R.id.img_btn_radar).performClick();
         idle(1500);
         View sheet = view(main, R.id.sheet_radar);
+        // The stored times (search 55, cancel 45 minutes) come back as the nearest slider times not above them.
+        assertEquals("54 мин", ((TextView) sheet.findViewById(R.id.time_search)).getText().toString());
+        assertEquals("45 мин", ((TextView) sheet.findViewById(R.id.time_cancel)).getText().toString());
         sheet.findViewById(R.id.btn_create_radar).performClick();
         // Created and searching: the server books the nearest car inside the circle.
         waitUntil("the radar searching", () -> api().isExistsRadar(token).toBlocking().first().body().IsExists

@@ -451,6 +451,12 @@ public class MenuJobsTest extends AppTestBase {
         waitForScreen(ProfileController.class);
         assertTrue(on(R.id.switch_password));
         assertEquals(0, server.hits("GET v2/mobile/RemovePassword"));
+
+        // Those failures are not unlock failures: the next start asks for the PIN with no lockout.
+        activityController.pause().stop().destroy();
+        launch();
+        waitForScreen(PasswordController.class);
+        assertEquals("", text(R.id.txt_time));
     }
 
     // ---------------------------------------------------------------- 37, 38

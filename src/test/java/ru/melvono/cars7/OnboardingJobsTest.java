@@ -407,6 +407,9 @@ public class OnboardingJobsTest extends AppTestBase {
         idle(1000);
         send("45 10 12345А");
         waitForBot(chatText("ErrorPassportEnter"));
+        idle(1000);
+        send("4510 1.2345");
+        waitForBot(chatText("ErrorPassportEnter"));
         assertEquals(StageChat.Passport.getStage(), DataManager.getInstance().getStatusRegistration());
         idle(1000);
         send("45 10 123456");

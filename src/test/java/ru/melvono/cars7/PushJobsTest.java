@@ -217,6 +217,15 @@ public class PushJobsTest extends AppTestBase {
         assertFalse(shown(R.string.title_alarm));
         assertEquals(chats, server.hits("GET v3/chat/GetMessages"));
         assertTrue(top() instanceof MainController);
+
+        // As a device lists it: only the app's own process, in the background.
+        ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
+        own.processName = activity.getPackageName();
+        own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(own));
+        push("type", "7", "title", "Блокировка аккаунта", "message", "Аккаунт заблокирован");
+        assertTrue(new PreferencesManager(RuntimeEnvironment.getApplication()).isConfirm());
+        assertTrue(notifications().stream().anyMatch(n -> "Блокировка аккаунта".equals(n.extras.getString(Notification.EXTRA_TITLE))));
     }
 
     /** A car command's push counts once: a failed open leaves the doors to the poll, and a repeated success changes nothing more. */

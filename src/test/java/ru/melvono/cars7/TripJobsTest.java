@@ -25,6 +25,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.util.List;
 import java.util.Map;
 
@@ -212,6 +216,8 @@ public class TripJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch();
         ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
+        idle(500);
+        assertEquals(View.VISIBLE, screen.btnTakePhoto.getVisibility());
         screen.btnTakePhoto.performClick();
         DamageCameraController camera = waitForScreen(DamageCameraController.class);
         ControllerPhotoDamageBinding cameraScreen = binding(camera);
@@ -228,6 +234,17 @@ public class TripJobsTest extends AppTestBase {
         waitUntil("both photos uploaded", () -> back.btnTop.isEnabled());
         assertEquals(2, ((List<?>) serverState("preCar")).size());
         assertEquals(2, lease().getLease().getIDPhotoPreCar().size());
+    }
+
+    /** A single photo taken earlier in the inspection is shown in place of the take-photo button. */
+    @Test
+    public void oneEarlierInspectionPhotoIsShown() throws Exception {
+        inspecting(false);
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("image", "image", RequestBody.create(new byte[]{1, 2, 3}, MediaType.parse("image/*")));
+        assertEquals(0, api().sendPhotoInspection(token, order, photo).toBlocking().first().body().getResult());
+        launch();
+        ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
+        waitUntil("the earlier photo", () -> screen.btnTakePhoto.getVisibility() == View.INVISIBLE);
     }
 
     // ---------------------------------------------------------------- job 24
