@@ -256,11 +256,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     private boolean applicationInForeground(){
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
-        if(services == null){
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if(processes == null){
             return false;
         }
-        for(ActivityManager.RunningAppProcessInfo info : services){
+        for(ActivityManager.RunningAppProcessInfo info : processes){
             if(info.processName.equalsIgnoreCase(getPackageName())){
                 return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }

@@ -102,12 +102,12 @@ public class CameraPresenter extends AbstractPresenter{
      * fileName is used for the form field name and for the cached file's name.
      */
     private MultipartBody.Part buildImageBodyPart(String fileName, Bitmap bitmap) {
-        File leftImageFile = convertBitmapToFile(fileName, bitmap);
-        if (leftImageFile == null) {
+        File imageFile = convertBitmapToFile(fileName, bitmap);
+        if (imageFile == null) {
             return null;
         }
-        RequestBody mFile = RequestBody.create(MediaType.parse("image/*"), leftImageFile);
-        return MultipartBody.Part.createFormData(fileName, leftImageFile.getName(), mFile);
+        RequestBody mFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
+        return MultipartBody.Part.createFormData(fileName, imageFile.getName(), mFile);
     }
 
     /**

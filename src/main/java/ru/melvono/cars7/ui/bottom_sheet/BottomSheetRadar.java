@@ -163,22 +163,22 @@ public class BottomSheetRadar extends ConstraintLayout {
         int time = progress * 360 / 100;
         if (seekBar == mBinding.seekBarCancel) time = progress * 180 / 100;
         if (time < 15) time = 15;
-        // sec holds the whole multiples of 60 and min the remainder. Example: 135 gives "02:15".
-        // Values under 60 show as "45 мин".
-        int sec = time / 60;
-        int min = time - sec * 60;
+        // hours holds the whole multiples of 60 and minutes the remainder. Example: 135 gives
+        // "02:15". Values under 60 show as "45 мин".
+        int hours = time / 60;
+        int minutes = time - hours * 60;
         String txt = "";
-        if (sec > 0) {
-            if (sec < 10)
-                txt += String.format(Locale.getDefault(), "0%d", sec);
+        if (hours > 0) {
+            if (hours < 10)
+                txt += String.format(Locale.getDefault(), "0%d", hours);
             else
-                txt += sec;
-            if (min < 10)
-                txt += String.format(Locale.getDefault(), ":0%d", min);
+                txt += hours;
+            if (minutes < 10)
+                txt += String.format(Locale.getDefault(), ":0%d", minutes);
             else
-                txt += String.format(Locale.getDefault(), ":%d", min);
+                txt += String.format(Locale.getDefault(), ":%d", minutes);
         } else {
-            txt += String.format(Locale.getDefault(), "%d мин", min);
+            txt += String.format(Locale.getDefault(), "%d мин", minutes);
         }
         if (seekBar == mBinding.seekBarSearch) {
             mTimeRadar = time;

@@ -3056,12 +3056,12 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
                 float[] resultArr = new float[1];
                 Location.distanceBetween(pointPrevious.latitude(), pointPrevious.longitude(),
                         pointNow.latitude(), pointNow.longitude(), resultArr);
-                float distanceDifferenceKm = resultArr[0];
+                float distanceDifferenceM = resultArr[0];
                 // resultArr[0] is in metres, as Location.distanceBetween reports. A segment longer
                 // than 10 m gets round(d / 10 - 1) extra points, so 35 m gives round(2.5) = 3
                 // points and 25 m gives round(1.5) = 2, before pointNow is appended.
-                if (distanceDifferenceKm > 10) {
-                    int countAdd = Math.round(distanceDifferenceKm / 10 - 1);
+                if (distanceDifferenceM > 10) {
+                    int countAdd = Math.round(distanceDifferenceM / 10 - 1);
                     Point pointLocationStart = pointPrevious;
                     for (int c = 0; c < countAdd; c++) {
                         // The bearing is taken from the latest inserted point on each pass, so
