@@ -63,7 +63,7 @@ public class BackgroundDialog extends View {
 
         // On API 28 and later the height grows by 28dp, and every offset below scales from this
         // larger value.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mHeightScreen += Util.dpToPx(28f);
         }
 

@@ -466,7 +466,7 @@ public class PhotoController extends Controller {
 
         // From API 19 the action is replaced by ACTION_OPEN_DOCUMENT, and OPENABLE limits results
         // to streams openInputStream can read.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
 
         } else {
@@ -537,8 +537,8 @@ public class PhotoController extends Controller {
                 takePhotoFromGallery();
             }
         } else if (requestCode == CAMERA_PERMISSION_REQUEST) {
-            // 0 is PERMISSION_GRANTED, and both requested permissions must be granted.
-            if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            // Both requested permissions must be granted.
+            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 mCameraView.start();
             } else {
                 // A refused camera or storage grant leaves the screen as a cancel, with no photos.

@@ -3120,9 +3120,9 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code 1001 and the permission order must match the request in
-        // enableLocationComponent. Both permissions have to be granted, where 0 is
-        // PackageManager.PERMISSION_GRANTED. Any other result returns without asking again.
-        if (requestCode != 1001 || permissions.length != 2 || !permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) || grantResults[0] != 0 || !permissions[1].equals(Manifest.permission.ACCESS_COARSE_LOCATION) || grantResults[1] != 0) {
+        // enableLocationComponent. Both permissions have to be granted. Any other result returns
+        // without asking again.
+        if (requestCode != 1001 || permissions.length != 2 || !permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) || grantResults[0] != PackageManager.PERMISSION_GRANTED || !permissions[1].equals(Manifest.permission.ACCESS_COARSE_LOCATION) || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Re-enters enableLocationComponent, which now passes its permission check and activates

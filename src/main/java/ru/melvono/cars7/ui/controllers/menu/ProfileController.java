@@ -500,7 +500,7 @@ public class ProfileController extends Controller implements IProfileView, Passw
                             dismissDialog();
                             // ACTION_FINGERPRINT_ENROLL exists from API 28; older devices get the
                             // general security settings.
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 startActivity(new Intent(Settings.ACTION_FINGERPRINT_ENROLL));
                             } else {
                                 startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));

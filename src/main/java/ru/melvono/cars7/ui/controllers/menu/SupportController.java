@@ -1,6 +1,7 @@
 package ru.melvono.cars7.ui.controllers.menu;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -673,9 +674,9 @@ public class SupportController extends Controller implements ISupportView, ICall
         super.onActivityResult(requestCode, resultCode, data);
 
         if (getActivity() == null) return;
-        // 3000 is the camera request sent from takePhotoFromCamera and -1 is Activity.RESULT_OK.
+        // 3000 is the camera request sent from takePhotoFromCamera.
         // The camera has written into mPhotoFile, which is copied into a new file before saving.
-        if (requestCode == 3000 && resultCode == -1) {
+        if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
             if (mPhotoFile != null) {
                 Uri uri = Uri.fromFile(mPhotoFile);
                 try {
@@ -688,7 +689,7 @@ public class SupportController extends Controller implements ISupportView, ICall
                 }
             }
         }
-        else if (requestCode == 3001 && resultCode == -1) {
+        else if (requestCode == 3001 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String path = "";
                 Uri selectedImage = data.getData();
