@@ -3949,9 +3949,6 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             String sum = "Штраф ГИБДД\n" + Math.round(res);
             SpannableString spannableString = new SpannableString(sum + "у");
             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "open_sans.ttf");
-            // This is the same object as spannableString, not a copy. Spans set on either name
-            // after this line still show in the dialog title.
-            Spannable open_sans_sum = spannableString;
             spannableString.setSpan(new CustomTypefaceSpan("", typeface), 0, sum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The single "у" appended after the amount gets its own typeface span, covering
             // exactly index sum.length() to sum.length() + 1. Any text added after it would fall
@@ -3973,7 +3970,7 @@ public class MainController extends Controller implements OnMapReadyCallback, IM
             ViewHelper.createCenterDialog(
                     mBinding.dialog,
                     null,
-                    open_sans_sum,
+                    spannableString,
                     null,
                     spannableString1,
                     R.drawable.ic_dialog_gibdd,
