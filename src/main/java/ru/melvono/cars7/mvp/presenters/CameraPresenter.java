@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.inject.Inject;
@@ -19,6 +17,7 @@ import ru.melvono.cars7.data.storage.dto.RegUserDto;
 import ru.melvono.cars7.mvp.models.CameraModel;
 import ru.melvono.cars7.ui.controllers.main.CameraController;
 import ru.melvono.cars7.utils.App;
+import ru.melvono.cars7.utils.Util;
 
 import rx.Subscriber;
 
@@ -129,25 +128,11 @@ public class CameraPresenter extends AbstractPresenter{
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bitmapdata = bos.toByteArray();
 
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(imageFile);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-        try {
-            fos.write(bitmapdata);
-            fos.flush();
+            Util.writeBytesToFile(imageFile, bitmapdata);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return imageFile;
     }

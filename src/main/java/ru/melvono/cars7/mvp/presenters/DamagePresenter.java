@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.inject.Inject;
@@ -19,6 +17,7 @@ import ru.melvono.cars7.mvp.models.DamageModel;
 import ru.melvono.cars7.mvp.presenters.interfaces.IDamagePresenter;
 import ru.melvono.cars7.ui.controllers.main.DamageCameraController;
 import ru.melvono.cars7.utils.App;
+import ru.melvono.cars7.utils.Util;
 
 import rx.Subscriber;
 
@@ -106,28 +105,12 @@ public class DamagePresenter extends AbstractPresenter implements IDamagePresent
         byte[] bitmapData = bos.toByteArray();
 
             /*write the bytes in file*/
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-
-        try {
-            fos.write(bitmapData);
-            fos.flush();
+            Util.writeBytesToFile(file, bitmapData);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
-
         return file;
     }
 

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.inject.Inject;
@@ -20,6 +18,7 @@ import ru.melvono.cars7.data.storage.req.Cancel;
 import ru.melvono.cars7.mvp.models.InspectionModel;
 import ru.melvono.cars7.ui.controllers.main.InspectionController;
 import ru.melvono.cars7.utils.App;
+import ru.melvono.cars7.utils.Util;
 
 import rx.Subscriber;
 
@@ -277,25 +276,11 @@ public class InspectionPresenter extends AbstractPresenter {
         // before it is written.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bitmapdata = bos.toByteArray();
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-        try {
-            fos.write(bitmapdata);
-            fos.flush();
+            Util.writeBytesToFile(file, bitmapdata);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return file;
 

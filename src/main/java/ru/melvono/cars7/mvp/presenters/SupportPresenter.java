@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -24,6 +22,7 @@ import ru.melvono.cars7.mvp.models.SupportModel;
 import ru.melvono.cars7.mvp.presenters.interfaces.ISupportPresenter;
 import ru.melvono.cars7.ui.controllers.menu.SupportController;
 import ru.melvono.cars7.utils.App;
+import ru.melvono.cars7.utils.Util;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -402,26 +401,11 @@ public class SupportPresenter extends AbstractPresenter implements ISupportPrese
         photo.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bitmapdata = bos.toByteArray();
 
-        FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
-
-        try {
-            fos.write(bitmapdata);
-            fos.flush();
+            Util.writeBytesToFile(file, bitmapdata);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                fos.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return file;
     }
