@@ -24,6 +24,7 @@ import ru.melvono.cars7.mvp.presenters.interfaces.IChatPresenter;
 import ru.melvono.cars7.ui.controllers.login.ChatController;
 
 import rx.Subscriber;
+import rx.observers.Subscribers;
 
 /**
  * Drives the registration chat. It stores messages locally, sends them to the server and maps
@@ -116,22 +117,8 @@ public class ChatPresenter extends AbstractPresenter implements IChatPresenter {
                 switch (registrationResult.getResult()) {
                     case 0:
                         // Devices are requested only when the lessee check returns 0.
-                        mModel.getDevices().subscribe(new Subscriber<List<DeviceDto>>() {
-                            @Override
-                            public void onCompleted() {
-                                unsubscribe();
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                unsubscribe();
-                            }
-
-                            @Override
-                            public void onNext(List<DeviceDto> devices) {
-                                mySubscriberDevices.onNext(devices);
-                            }
-                        });
+                        // A new Subscriber each time; the field is spent after its first use.
+                        mModel.getDevices().subscribe(Subscribers.from(mySubscriberDevices));
                         mController.showResult(0, null, null, null, null, false, 0, registrationResult.isFull());
                         break;
                     case 23:

@@ -13,6 +13,7 @@ import ru.melvono.cars7.mvp.models.EnterCodeModel;
 import ru.melvono.cars7.ui.controllers.login.EnterCodeController;
 
 import rx.Subscriber;
+import rx.observers.Subscribers;
 
 public class EnterCodePresenter extends AbstractPresenter {
 
@@ -59,22 +60,8 @@ public class EnterCodePresenter extends AbstractPresenter {
                         getDataChat();
                         break;
                     case 8:
-                        mModel.checkLease().subscribe(new Subscriber<OrderDto>() {
-                            @Override
-                            public void onCompleted() {
-                                mySubscriberLease.onCompleted();
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                mySubscriberLease.onError(e);
-                            }
-
-                            @Override
-                            public void onNext(OrderDto orderDto) {
-                                mySubscriberLease.onNext(orderDto);
-                            }
-                        });
+                        // A new Subscriber each time; the field is spent after its first use.
+                        mModel.checkLease().subscribe(Subscribers.from(mySubscriberLease));
                         break;
                     case 403:
                         mController.showMessage("Ваш код устарел", "Для предотвращения возможных мошеннических действий, код необходимо ввести в течении 2 минут. Пожалуйста, запросите код повторно.");
