@@ -241,7 +241,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                                     byte[] imageBytes = baos.toByteArray();
-                                    bitmap.recycle();
                                     String path = ViewHelper.createFile(mContext, imageBytes, 0, 1);
                                     mController.updateMessage(message.getMID(), path);
                                     return false;
