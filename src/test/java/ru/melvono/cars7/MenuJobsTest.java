@@ -334,6 +334,14 @@ public class MenuJobsTest extends AppTestBase {
         open2(R.id.navigation_view, ProfileController.class);
         waitUntil("confirmed", () -> text(R.id.txt_status_confirm).equals(activity.getString(R.string.confirm_email)));
         assertEquals("petr@example.com", text(R.id.txt_email));
+
+        // The system brings a sheet back through its empty constructor, without the screen that opened it: it closes.
+        ru.melvono.cars7.ui.bottom_sheet.BottomSheetPhoto restored = new ru.melvono.cars7.ui.bottom_sheet.BottomSheetPhoto();
+        restored.setArguments(new android.os.Bundle());
+        restored.show(activity.getSupportFragmentManager(), null);
+        idle(500);
+        waitUntil("the restored sheet closed", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof ru.melvono.cars7.ui.bottom_sheet.BottomSheetPhoto));
     }
 
     /** Test-only: a field of the stand-in server's user (what the server mailed, for one). */

@@ -29,7 +29,7 @@ public class BottomSheetPhoto extends BottomSheetDialogFragment {
     Button mBtnGallery;
     @BindView(R.id.title_photo)
     TextView mTitlePhoto;
-    private static ProfileController mProfileController;
+    private ProfileController mProfileController;
     private final static String IS_EXIT_PHOTO = "IS_EXIT_PHOTO";
 
     /**
@@ -43,6 +43,10 @@ public class BottomSheetPhoto extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        // A sheet that the system restored has no controller: it closes, and a tap opens a new one.
+        if (mProfileController == null) {
+            dismiss();
+        }
 
         View contentView = View.inflate(getContext(), R.layout.bottom_sheet_photo, null);
         dialog.setContentView(contentView);
@@ -63,8 +67,8 @@ public class BottomSheetPhoto extends BottomSheetDialogFragment {
     public static BottomSheetPhoto newInstance(final ProfileController profileController, boolean isExitPhoto) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_EXIT_PHOTO, isExitPhoto);
-        mProfileController = profileController;
         BottomSheetPhoto fragment = new BottomSheetPhoto();
+        fragment.mProfileController = profileController;
         fragment.setArguments(bundle);
         return fragment;
     }
