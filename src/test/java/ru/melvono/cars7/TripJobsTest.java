@@ -295,6 +295,30 @@ public class TripJobsTest extends AppTestBase {
         assertEquals("отсутствует полис ОСАГО, отсутствует топливная карта, нет аптечки", serverState("cause"));
     }
 
+    /** The session ends while the refusal is sent: the lease check then answers 5, and the sign-in stays. */
+    @Test
+    public void aSessionEndedDuringTheRefusalLeavesTheSignIn() throws Exception {
+        inspecting(true);
+        launch();
+        ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
+        waitUntil("stage 1", () -> shows("Хочу сообщить"));
+        tap("Хочу сообщить");
+        waitUntil("the checklist", () -> shows("чего не хватает"));
+        screen.checkboxOsago.performClick();
+        screen.btnBottom.performClick();
+        // The app's answer waits on the main thread, which does not run until the account is gone.
+        for (int i = 0; i < 2000 && server.hits("POST v3/lease/CloseLease") == 0; i++) Thread.sleep(10);
+        api().removeAccount(token).toBlocking().first();
+        int mapLoads = server.hits("GET mobile/GetBonus");
+        waitForScreen(ru.melvono.cars7.ui.controllers.login.SignInController.class);
+        idle(2000);
+        assertTrue(top() instanceof ru.melvono.cars7.ui.controllers.login.SignInController);
+        // The map was not shown over it.
+        assertEquals(mapLoads, server.hits("GET mobile/GetBonus"));
+        // The progress of the refusal is gone.
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ru.melvono.cars7.ui.dialog.ProgressDialog));
+    }
+
     // ---------------------------------------------------------------- job 25
 
     @Test

@@ -326,8 +326,8 @@ public class InspectionPresenter extends AbstractPresenter {
      */
     public void checkLease() {
         // Result 0 stores the lease and device, 5 ends the session, and any other code deletes the
-        // local lease. The main view is shown in all three cases, even right after
-        // showEnterController. A request error changes nothing.
+        // local lease. The main view is shown after 0 and the other codes; 5 leaves the sign-in
+        // screen. A request error changes nothing.
         mModel.checkLease()
                 .subscribe(new Subscriber<OrderDto>() {
                     @Override
@@ -348,6 +348,7 @@ public class InspectionPresenter extends AbstractPresenter {
                         } else if (orderDto.getResult() == 5) {
                             mModel.removeAccount();
                             mController.showEnterController();
+                            return;
                         } else {
                             mModel.deleteLease();
                         }

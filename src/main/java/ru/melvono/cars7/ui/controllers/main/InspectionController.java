@@ -752,6 +752,7 @@ public class InspectionController extends Controller implements DamageCameraCont
     }
 
     public void showEnterController() {
+        stopProgress();
         getRouter().setRoot(RouterTransaction.with(new SignInController())
                 .pushChangeHandler(new HorizontalChangeHandler()));
     }
