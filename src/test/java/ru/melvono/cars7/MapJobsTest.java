@@ -178,7 +178,10 @@ public class MapJobsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void job13_tappingACarShowsItsSheetTariffsAndTheBigTariffCard() throws Exception {
+        // The 3-hour package comes without a description.
+        ((List<Map<String, Object>>) ((Map<String, Object>) field(server, "data")).get("tariffs")).get(1).put("Description", "");
         MainController main = startOnMap();
         tapOnMap(main, KIA);
         BottomSheetCar sheet = view(main, R.id.sheet_car);
@@ -193,6 +196,8 @@ public class MapJobsTest extends AppTestBase {
         View big = view(main, R.id.list_tariff);
         waitUntil("the big tariff card", () -> big.findViewById(R.id.pager).getVisibility() == View.VISIBLE);
         waitUntil("the tariff's prices", () -> texts(big).contains("8.50  у/минута - c 07:00 до 23:00"));
+        ((androidx.viewpager.widget.ViewPager) big.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil("the package's prices", () -> texts(big).contains("у/пакет"));
 
         // Back closes the big card and keeps the car; a tap elsewhere on the map then deselects it.
         activity.onBackPressed();

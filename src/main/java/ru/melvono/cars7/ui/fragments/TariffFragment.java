@@ -262,8 +262,7 @@ public class TariffFragment extends Fragment {
                 }
             }
 
-            // This is the only place the builder is shown, so price and mileage lines appear only
-            // alongside a non-empty description.
+            // The description, when there is one, is added below the price and mileage lines.
             if (!tariff.getDescription().isEmpty()) {
                 // Headings come as <b>...</b> and become bold lines, items starting with "•" become bullets
                 String str = tariff.getDescription().replace("\r\n", "\n") + "\n" + "<b>";
@@ -346,9 +345,9 @@ public class TariffFragment extends Fragment {
                     }
                     isSymbolMode = isParagraphMode;
                 }
-                builder.append("\n").append("\n");
-                mBinding.textDescription.setText(builder);
             }
+            builder.append("\n").append("\n");
+            mBinding.textDescription.setText(builder);
 
             // An unlocked car fades forward and a locked car fades back. mCurrentState is left at
             // DISABLE_STATE either way.
