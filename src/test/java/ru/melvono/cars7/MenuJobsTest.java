@@ -583,7 +583,9 @@ public class MenuJobsTest extends AppTestBase {
         // A web page the operator links to.
         com.sun.net.httpserver.HttpServer web = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/", ex -> {
-            byte[] page = "<html><head><title>Правила аренды</title></head><body>…</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            // "/car" shows a picture.
+            byte[] page = ("<html><head><title>Правила аренды</title></head><body>" + (ex.getRequestURI().getPath().equals("/car") ? "<img src=\"/car.png\">" : "…")
+                    + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -611,12 +613,22 @@ public class MenuJobsTest extends AppTestBase {
             waitChat("Сообщение передано оператору.");
             assertEquals(1, server.hits("POST v3/chat/SendMessageManager"));
 
-            // The operator's answer arrives by polling; its link gets a preview.
-            String link = "http://127.0.0.1:" + web.getAddress().getPort() + "/rules";
-            server.sendPush(PHONE, 10, "Поддержка", "Ключи в машине. Подробнее: " + link);
+            // The operator's answers arrive by polling; their links get a preview, the first with a picture.
+            String link = "http://127.0.0.1:" + web.getAddress().getPort();
+            server.sendPush(PHONE, 10, "Поддержка", "Вот она: " + link + "/car");
+            waitChat("Вот она:");
+            waitUntil("the picture", () -> App.getDaoSession().getMessageDao().loadAll().stream().anyMatch(m -> m.getImageUrl() != null));
+            Thread.sleep(1000);
+            server.sendPush(PHONE, 10, "Поддержка", "Ключи в машине. Подробнее: " + link + "/rules");
             waitChat("Ключи в машине.");
             waitUntil("the preview", () -> App.getDaoSession().getMessageDao().loadAll().stream()
-                    .anyMatch(m -> "Правила аренды".equals(m.getTitleUrl())));
+                    .anyMatch(m -> "Правила аренды".equals(m.getTitleUrl()) && m.getImageUrl() == null));
+            // The row with the picture, bound again to the one without (as on scrolling), hides it.
+            RecyclerView chat = list(R.id.list_chat);
+            RecyclerView.ViewHolder row = chat.findViewHolderForAdapterPosition(1);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.image_url).getVisibility());
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) chat.getAdapter()).bindViewHolder(row, 0);
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.image_url).getVisibility());
 
             // Leaving the chat stops its polling.
             activity.onBackPressed();

@@ -195,6 +195,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 Glide.with(mContext)
                         .load(message.getImageUrl())
                         .into(holder.mImageUrl);
+            } else {
+                holder.mImageUrl.setVisibility(View.GONE);
             }
         } else {
             holder.mTitleUrl.setVisibility(View.GONE);
