@@ -207,21 +207,32 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             holder.mPhoto.setVisibility(View.GONE);
             holder.mProgressBar.setVisibility(View.GONE);
         } else {
-            // Media not yet stored locally. Type 0 loads the source directly and blurs a capture
-            // of the photo view. Other types fetch the image through a server endpoint, save it as
-            // a PNG file, and report the path through the controller.
+            // Media not yet stored locally. Type 0 loads the source directly and shows it blurred.
+            // Other types fetch the image through a server endpoint, save it as a PNG file, and
+            // report the path through the controller.
             if(!message.getIsLoad()) {
                 if (message.getType() == 0) {
                     Glide.with(mContext)
                             .load(message.getImage() != null ? message.getImage() : message.getVideo())
                             .transform(new CenterCrop(), new RoundedCorners(5))
-                            .into(holder.mPhoto);
+                            .addListener(new RequestListener<Drawable>() {
+                                @Override
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    return false;
+                                }
 
-                    Blurry.with(mContext)
-                            .radius(10)
-                            .sampling(1)
-                            .async()
-                            .capture(holder.mPhoto)
+                                // The blur is made from the loaded picture and shown in its place.
+                                @Override
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    Blurry.with(mContext)
+                                            .radius(10)
+                                            .sampling(1)
+                                            .async()
+                                            .from(((BitmapDrawable) resource).getBitmap())
+                                            .into(holder.mPhoto);
+                                    return true;
+                                }
+                            })
                             .into(holder.mPhoto);
                 } else {
                     Glide.with(mContext)
