@@ -266,7 +266,8 @@ public class MenuJobsTest extends AppTestBase {
         String token = user(PHONE);
         RestService api = api();
         for (int i = 0; i < 11; i++) {
-            String order = api.makeReservation(token, 101, "t1", 55.75, 37.62).toBlocking().first().body().getLease().getID();
+            // The last, shown first, on the blue Arkana.
+            String order = api.makeReservation(token, i < 10 ? 101 : 104, i < 10 ? "t1" : "t4", 55.75, 37.62).toBlocking().first().body().getLease().getID();
             api.cancelLease(token, order).toBlocking().first();
         }
         open(R.id.nav_my_trips, MenuMyTripsController.class);
@@ -281,6 +282,7 @@ public class MenuJobsTest extends AppTestBase {
         waitUntil("the first trip laid out", () -> trips.findViewHolderForAdapterPosition(0) != null);
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_trip).performClick();
         waitForScreen(TripController.class);
+        assertEquals(R.drawable.renault_arcana_blue, shadowOf(((android.widget.ImageView) view(R.id.image_car)).getDrawable()).getCreatedFromResId());
         java.util.concurrent.atomic.AtomicReference<com.mapbox.mapboxsdk.maps.MapboxMap> map = new java.util.concurrent.atomic.AtomicReference<>();
         ((com.mapbox.mapboxsdk.maps.MapView) view(R.id.map)).getMapAsync(map::set);
         waitUntil("the track on the map", () -> {

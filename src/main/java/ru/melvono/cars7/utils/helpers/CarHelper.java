@@ -180,10 +180,10 @@ public class CarHelper {
                 drawable = R.drawable.logan_v2_icon;
                 break;
             case "renault_arcana_blue":
-                drawable = R.drawable.renault_arcana_white;
+                drawable = R.drawable.renault_arcana_blue;
                 break;
             case "renault_arcana_white":
-                drawable = R.drawable.renault_arcana_blue;
+                drawable = R.drawable.renault_arcana_white;
                 break;
             case "hyundai_solaris_s_v2_icon":
                 drawable = R.drawable.hyundai_solaris_s_v2_icon;
