@@ -34,6 +34,10 @@ public class CardAdapter extends FragmentStatePagerAdapter {
         super(fm);
         this.pager = pager;
         fragments = new ArrayList<>();
+        // One card for each of the fixed pages. CardFragment takes no tariff, so the list is not read.
+        for (int i = 0; i < getCount(); i++) {
+            addCardFragment(new CardFragment());
+        }
         // Elevation in pixels, e.g. density 3.0 × MAX_ELEVATION_FACTOR 2 = 6.
         baseElevation = density * MAX_ELEVATION_FACTOR;
         this.density = density;
