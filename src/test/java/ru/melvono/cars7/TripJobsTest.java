@@ -261,15 +261,21 @@ public class TripJobsTest extends AppTestBase {
         waitUntil("the trip sheet", () -> main().sheetMove.getVisibility() == View.VISIBLE && shows("Минуты"));
     }
 
-    /** Ticking the СТС or ОСАГО box blocks the start and unlocks the refusal; the comment joins the causes. */
-    @Test
-    public void refusesTheCarOverMissingDocuments() throws Exception {
+    /** Inspecting with the doors open, the user says what is missing: the inspection screen shows its checklist. */
+    private ControllerInspectionBinding onTheChecklist() throws Exception {
         inspecting(true);
         launch();
         ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
         waitUntil("stage 1", () -> shows("Хочу сообщить"));
         tap("Хочу сообщить");
         waitUntil("the checklist", () -> shows("чего не хватает"));
+        return screen;
+    }
+
+    /** Ticking the СТС or ОСАГО box blocks the start and unlocks the refusal; the comment joins the causes. */
+    @Test
+    public void refusesTheCarOverMissingDocuments() throws Exception {
+        ControllerInspectionBinding screen = onTheChecklist();
         assertTrue(screen.btnTop.isEnabled());
         assertFalse(screen.btnBottom.isEnabled());
         screen.checkboxCtc.performClick();
@@ -298,23 +304,18 @@ public class TripJobsTest extends AppTestBase {
     /** The session ends while the refusal is sent: the lease check then answers 5, and the sign-in stays. */
     @Test
     public void aSessionEndedDuringTheRefusalLeavesTheSignIn() throws Exception {
-        inspecting(true);
-        launch();
-        ControllerInspectionBinding screen = binding(waitForScreen(InspectionController.class));
-        waitUntil("stage 1", () -> shows("Хочу сообщить"));
-        tap("Хочу сообщить");
-        waitUntil("the checklist", () -> shows("чего не хватает"));
+        ControllerInspectionBinding screen = onTheChecklist();
         screen.checkboxOsago.performClick();
         screen.btnBottom.performClick();
         // The app's answer waits on the main thread, which does not run until the account is gone.
         for (int i = 0; i < 2000 && server.hits("POST v3/lease/CloseLease") == 0; i++) Thread.sleep(10);
         api().removeAccount(token).toBlocking().first();
-        int mapLoads = server.hits("GET mobile/GetBonus");
+        int mainScreenLoads = server.hits("GET mobile/GetBonus");
         waitForScreen(ru.melvono.cars7.ui.controllers.login.SignInController.class);
         idle(2000);
         assertTrue(top() instanceof ru.melvono.cars7.ui.controllers.login.SignInController);
-        // The map was not shown over it.
-        assertEquals(mapLoads, server.hits("GET mobile/GetBonus"));
+        // The main screen was not shown over it.
+        assertEquals(mainScreenLoads, server.hits("GET mobile/GetBonus"));
         // The progress of the refusal is gone.
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ru.melvono.cars7.ui.dialog.ProgressDialog));
     }
